@@ -1,0 +1,9 @@
+package com.zennomex.readapp.event;
+
+public class MakeupSignEvent {
+    /**
+     * Event with no payload.
+     */
+    public MakeupSignEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zennomex.readapp.http.listener;
+
+public interface OnOFFListener {
+	/**
+	 * Note that the argument order on failure is status, then message.
+	 */
+	void onOffSuccess(int status);
+	void onOffFail(int status, String msg);
+}

@@ -1,0 +1,9 @@
+package com.zennomex.readapp.http.listener;
+
+public interface OnVideoGoldListener {
+	/**
+	 * Success passes only the server message.
+	 */
+	void onSuccess(String msg);
+	void onFail(String msg, int status);
+}
