@@ -75,9 +75,13 @@ public class DbController {
     }
 
     /**
-     * 插入书籍，如果表中id字段在表中存在，将其替换
+     * 插入书籍，如果表中已有该bookId的书籍，将其替换（沿用该行的id）
      */
     public void insertOrRepalce(BookShelf bookShelf){
+        BookShelf stored = searchById(bookShelf.getBookId());
+        if (stored != null) {
+            bookShelf.setId(stored.getId());
+        }
         bookShelfDao.insertOrReplace(bookShelf);
     }
 
