@@ -285,8 +285,8 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
                 mStatusAll.setSelected(true);
                 mStatusSerialize.setSelected(false);
                 mStatusFinish.setSelected(false);
-                // Filter changes reuse the current page value rather than resetting it, and
-                // replace the list via REFRESH_NO.
+                // Filter changes start again at the first page (see request) and replace the
+                // list via REFRESH_NO.
                 request(page, mSex, category, status, REFRESH_NO);
                 break;
             case R.id.tv_status_serialize:
@@ -564,6 +564,10 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
         // start an overlapping request that would interleave results; both callbacks re-enable
         // them.
         changeButtonStatus(false);
+        if (refresh_no == REFRESH_NO) {
+            // a new filter starts at its first page
+            this.page = page = 1;
+        }
         HttpManager.createInstance().category(page, mSex, category, status, refresh_no, this);
     }
 

@@ -132,11 +132,22 @@ public class CrashRecordActivity extends BaseActivity implements OnRefreshListen
                 crashRecordAdapter.notifyDataSetChanged();
             }
 
-            // On failure nothing happens, so a pending refresh or load-more animation is never
-            // finished here.
+            // A failure ends a pending refresh or load-more and shows the empty hint, as GoldActivity
+            // does for its records.
             @Override
             public void onFail(String msg, int data) {
-
+                if (refresh == REFRESH_ON_REFRESH) {
+                    mRefreshLayout.finishRefresh(true);
+                }
+                if (refresh == REFRESH_ON_FINISH) {
+                    mRefreshLayout.finishLoadMore(false);
+                }
+                if (refresh == REFRESH_NO) {
+                    list.clear();
+                    crashRecordAdapter.notifyDataSetChanged();
+                }
+                mRecycler.setVisibility(View.INVISIBLE);
+                llDataHint.setVisibility(View.VISIBLE);
             }
         });
     }

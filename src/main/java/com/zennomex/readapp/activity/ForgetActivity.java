@@ -107,8 +107,9 @@ public class ForgetActivity extends BaseActivity implements OnCodeListener,OnFor
             @Override
             public void afterTextChanged(Editable s) {
                 String s1 = s.toString();
-                // The number is checked only at exactly 11 characters, and mPhoneNumber keeps its
-                // last valid value after later edits, so the submit path checks it again.
+                // The number is checked only at exactly 11 characters; any other text clears
+                // mPhoneNumber, and the submit path checks it again.
+                mPhoneNumber = null;
                 if (s1.length() == 11) {
                     if (Tool.isPhoneNumber(s1)) {
                         mPhoneNumber = s1;

@@ -83,8 +83,8 @@ public class LoginActivity extends BaseActivity {
      */
     int nums = 120;
     /**
-     * Set only when the phone field holds exactly 11 characters that pass Tool.isPhoneNumber;
-     * stays null until then and keeps the last valid number if the field is edited afterwards.
+     * Set only while the phone field holds exactly 11 characters that pass Tool.isPhoneNumber;
+     * null otherwise.
      */
     private String mPhoneNumber;
 
@@ -132,8 +132,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String phoneNo = s.toString();
-                // Checks only at full length, so partial input raises no toast; a valid number
-                // later edited to 12 characters still leaves the old value in mPhoneNumber.
+                // Checks only at full length, so partial input raises no toast; any edit clears
+                // the number until the field holds a valid one again.
+                mPhoneNumber = null;
                 if (phoneNo.length() == 11) {
                     if (Tool.isPhoneNumber(phoneNo)) {
                         mPhoneNumber = phoneNo;

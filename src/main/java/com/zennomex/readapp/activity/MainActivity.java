@@ -232,6 +232,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Logger.outPut("versionCode", "url = " + s);
+                showUpdateDialog(s);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class ReadActivity extends BaseActivity {
 
     /**
      * Boxed Boolean, but it is always assigned true or false, so unboxing in changeDayOrNight
-     * cannot hit null.
+     * cannot hit null. Taken from BookConfig when the screen opens.
      */
     private Boolean isNight = false;
     private String userId;
@@ -155,6 +155,11 @@ public class ReadActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         mBookConfig = BookConfig.getInstance();
+        isNight = mBookConfig.getDayOrNight();
+        if (isNight) {
+            tvNightMode.setText(getResources().getString(R.string.read_setting_night));
+            setDrawablePng(R.drawable.icon_read_night);
+        }
         mPageFactory = PageFactory.getInstance();
         //获取传递的值
         Intent intent = getIntent();

@@ -280,8 +280,7 @@ public class ReadPreActivity extends BaseActivity {
     }
 
     /**
-     * Posts what 0... actually obtainMessage() leaves what at 0, so these ticks do not match case
-     * 1 of the handler.
+     * Posts what 1, which animates the loading text.
      */
     private void startTimer(){
         if (mTimer == null){
@@ -293,7 +292,7 @@ public class ReadPreActivity extends BaseActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mHandler.obtainMessage().sendToTarget();
+                mHandler.obtainMessage(1).sendToTarget();
             }
         },500,500);
     }

@@ -138,12 +138,10 @@ public class RegisterActivity extends BaseActivity implements OnCodeListener, On
             @Override
             public void afterTextChanged(Editable editable) {
                 String phone = editable.toString();
-                // Only a full 11-character entry is checked; shorter text leaves mPhoneNumber as
-                // it was.
+                // Only a full 11-character entry is checked; any other text clears mPhoneNumber.
+                mPhoneNumber = null;
                 if (phone.length() == 11) {
                     if (Tool.isPhoneNumber(phone)) {
-                        // Stays set to the last valid number even after the field is edited to
-                        // something invalid or shorter.
                         mPhoneNumber = phone;
                     } else {
                         Toast.makeText(RegisterActivity.this, "手机号码格式有误，请重新输入", Toast.LENGTH_SHORT).show();

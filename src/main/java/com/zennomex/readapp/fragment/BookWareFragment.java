@@ -90,6 +90,7 @@ public class BookWareFragment extends BaseFragment {
             // whatever value the previous request left.
             isLogin = false;
             tvTitle.setText("未登录");
+            tvNoLogin.setVisibility(View.VISIBLE);
         } else {
             tvNoLogin.setVisibility(View.GONE);
             HttpManager.createInstance().queryUserInfo(userID, new OnUserInfoListener() {

@@ -702,15 +702,16 @@ public class PageFactory {
     }
 
     /**
-     * Only line count and margin are recomputed, the chapter is not re-split, so pages keep the
-     * line breaks made with the old typeface.
+     * Re-splits the chapter as changeFontSize does, so the lines are broken for the new typeface.
      */
     public void changeTypeface(Typeface typeface) {
+        pageStatus = 6;
         mTypeface = typeface;
         mPaint.setTypeface(typeface);
         mBatterryPaint.setTypeface(typeface);
         calculateLineCount();
         measureMarginWidth();
+        parseCurrentChapter(content);
         currentPage = mPageList.get(mCurPage);
         drawCurrentPage();
     }

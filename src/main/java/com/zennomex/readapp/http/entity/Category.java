@@ -1,0 +1,53 @@
+package com.zennomex.readapp.http.entity;
+
+import java.util.List;
+
+/**
+ * Reply to /billC/classify. On status 200 magess carries the total page count as text.
+ */
+public class Category {
+
+	private int status;
+	private List<MsgBean> msg;
+	private String magess;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public List<MsgBean> getMsg() {
+		return msg;
+	}
+
+	public String getMagess() {
+		return magess;
+	}
+
+	public static class MsgBean {
+		private int book_id;
+		private String book_name;
+		private String book_cover;
+		private String book_author;
+		private String book_brief;
+
+		public int getBook_id() {
+			return book_id;
+		}
+
+		public String getBook_name() {
+			return book_name;
+		}
+
+		public String getBook_cover() {
+			return book_cover;
+		}
+
+		public String getBook_author() {
+			return book_author;
+		}
+
+		public String getBook_brief() {
+			return book_brief;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the TakePhoto library's TImage: one picture handed back, by its file path.
+package com.jph.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+
+    public TImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+}
