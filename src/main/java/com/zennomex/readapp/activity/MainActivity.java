@@ -22,6 +22,7 @@ import com.zennomex.readapp.fragment.BookMineFragment;
 import com.zennomex.readapp.fragment.BookShelfFragment;
 import com.zennomex.readapp.fragment.BookWareFragment;
 import com.zennomex.readapp.http.HttpManager;
+import com.zennomex.readapp.http.listener.OnOFFListener;
 import com.zennomex.readapp.http.listener.OnUpdateListener;
 import com.zennomex.readapp.util.SharedPreUtils;
 import com.zennomex.readapp.util.Tool;
@@ -55,6 +56,17 @@ public class MainActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy(), so DashLineEvent is delivered only
         // while the activity exists.
         registerEventBus();
+        // The remote ad switch, read once at start: 1 turns the Pangle ads on.
+        HttpManager.createInstance().requestSwitchByAd(new OnOFFListener() {
+            @Override
+            public void onOffSuccess(int status) {
+                AD.AD_JRTT_OFF = status == 1;
+            }
+
+            @Override
+            public void onOffFail(int status, String msg) {
+            }
+        });
         mFragmentList = new ArrayList<>();
         mFragmentList.add(new BookShelfFragment());
         mFragmentList.add(new BookMallFragment());
