@@ -56,6 +56,8 @@ public class BookServer {
 
     public BookServer(String dataDir) {
         System.setProperty("java.awt.headless", "true");
+        // the JDK server otherwise delays each small reply by about 40 ms
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         Path dir = Paths.get(dataDir);
         config = gson.fromJson(read(dir.resolve("config.json")), Config.class);
         books = new Catalogue(this, gson.fromJson(read(dir.resolve("books.json")), Catalogue.Book[].class));
