@@ -8,8 +8,11 @@ import com.zennomex.readapp.ad.helper.RewardVideoHelper;
 import com.zennomex.readapp.db.DbController;
 import com.zennomex.readapp.http.Urls;
 import com.zennomex.readapp.server.BookServer;
+import com.zennomex.readapp.util.Constant;
 import com.zennomex.readapp.util.SharedPreUtils;
 import com.zennomex.readapp.view.PageFactory;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +50,15 @@ public final class TestApp {
         clear(EventBus.class, "defaultInstance");
         clear(PageFactory.class, "pageFactory");
         PageFactory.createPageFactory(RuntimeEnvironment.getApplication());
+        Constant.isMember = false;
+        try {
+            // ButterKnife's click debounce is one static flag, set back by a posted task
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
