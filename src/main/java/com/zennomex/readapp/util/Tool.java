@@ -19,7 +19,7 @@ public class Tool {
         view.setItemHorizontalTranslationEnabled(false);
     }
 
-    /** The installed versionName, e.g. "8.3", a number Double.parseDouble reads. */
+    /** The installed version code, e.g. "83", a number Double.parseDouble reads. */
     public static String getVersionCode(Context context) {
         try {
             return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
