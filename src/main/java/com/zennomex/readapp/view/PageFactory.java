@@ -208,6 +208,8 @@ public class PageFactory {
 
     public void openBook(Novel.MsgBean book, List<Chapter> chapterList, int mCurChapterPos, int mCurPage, String mChapterName, String content) {
         mStatus = Status.OPENING;
+        // No turn is in progress: the saved page opens, not the last one after a backward turn.
+        pageStatus = 0;
         this.mCurChapterPos = mCurChapterPos;
         this.mCurPage = mCurPage;
         this.content = content;
