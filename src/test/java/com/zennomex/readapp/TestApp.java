@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.zennomex.readapp.ad.helper.RewardVideoHelper;
 import com.zennomex.readapp.db.DbController;
+import com.zennomex.readapp.http.HttpManager;
 import com.zennomex.readapp.http.Urls;
+import com.zennomex.readapp.http.entity.UserInfo;
+import com.zennomex.readapp.http.listener.OnUserInfoListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
 import com.zennomex.readapp.util.SharedPreUtils;
@@ -101,5 +104,23 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The user's profile as the server keeps it. */
+    public static UserInfo.MsgBean userInfo(String id) {
+        UserInfo.MsgBean[] out = new UserInfo.MsgBean[1];
+        HttpManager.createInstance().queryUserInfo(id, new OnUserInfoListener() {
+            @Override
+            public void onUserInfoSuccess(UserInfo.MsgBean msg) {
+                out[0] = msg;
+            }
+
+            @Override
+            public void onUserInfoFail(String msg, int status) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitUntil(() -> out[0] != null);
+        return out[0];
     }
 }

@@ -109,7 +109,7 @@ class Accounts {
         if (str(p, "user_password").isEmpty() || !useCode(phone, "1", str(p, "code"))) {
             return fail(str(p, "user_password").isEmpty() ? "请输入密码" : "验证码错误");
         }
-        String name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        String name = phone.replaceAll("(\\d{3})\\d+(\\d{4})", "$1****$2");
         User u = create(phone, str(p, "user_password"), num(p, "user_sex", 0), name, "");
         return ok("注册成功", map("user_id", String.valueOf(u.id)));
     }

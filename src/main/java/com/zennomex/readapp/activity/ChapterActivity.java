@@ -109,6 +109,7 @@ public class ChapterActivity extends BaseActivity {
                 bookShelf.setBookId(bookBean.getBook_id() + "");
                 bookShelf.setBookName(bookBean.getBook_name());
                 bookShelf.setIcon(bookBean.getBook_cover());
+                bookShelf.setBookAuthor(bookBean.getBook_author());
                 bookShelf.setIsUpdate(bookBean.getBook_complete());
                 bookShelf.setIsReader(true);
                 bookShelf.setIsAddShelf(isAddShelf);

@@ -282,10 +282,16 @@ public class NovelDetailActivity extends BaseActivity {
     }
 
     /**
-     * Writes the whole row, keeping the loaded page, chapter position and name, so the stored
-     * reading progress is not reset.
+     * Writes the whole row, keeping the stored page, chapter position and name, which the reader
+     * may have moved since this screen opened, so the reading progress is not reset.
      */
     private void insertDb() {
+        BookShelf stored = mDbController.searchById(bean.getBook_id() + "");
+        if (stored != null) {
+            mCurPage = stored.getCurPage();
+            mCurChapterPos = stored.getCurChapterPos();
+            mChapterName = stored.getChapterName();
+        }
         BookShelf bookShelf = new BookShelf();
         bookShelf.setBookId(bean.getBook_id() + "");
         bookShelf.setBookName(bean.getBook_name());

@@ -532,8 +532,10 @@ public class ReadActivity extends BaseActivity {
                         bannerContainer.setBackgroundResource(R.drawable.icon_banner_normal);
                         break;
                 }
-                // A background change always drops night mode in the stored config, yet isNight
-                // and the button text here are left as they were.
+                // A background change always drops night mode, here and in the stored config.
+                isNight = false;
+                tvNightMode.setText(getResources().getString(R.string.read_setting_day));
+                setDrawablePng(R.drawable.icon_read_day);
                 mBookConfig.setDayOrNight(false);
                 mPageFactory.changeBookBg(bgType);
                 break;

@@ -61,12 +61,12 @@ public class AddShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         requestBuilder.into(((ShelfRecommendHolder) holder).ivIcon);
         ((ShelfRecommendHolder) holder).tvBookName.setText(shelf.getBookName());
         ((ShelfRecommendHolder) holder).tvAuthor.setText("作者："+shelf.getBookAuthor());
-        // Zero and negative chapter positions both count as not yet started, so the chapter name
-        // is shown only for a positive position.
-        if(shelf.getCurChapterPos() <= 0){
+        // A book the reader never opened has no chapter name; the 0-based position is shown as
+        // the chapter's number.
+        if(shelf.getChapterName() == null){
             ((ShelfRecommendHolder) holder).tvRenqi.setText("还未开始阅读");
         }else{
-            ((ShelfRecommendHolder) holder).tvRenqi.setText("阅读至："+shelf.getCurChapterPos()+"章 "+shelf.getChapterName());
+            ((ShelfRecommendHolder) holder).tvRenqi.setText("阅读至："+(shelf.getCurChapterPos() + 1)+"章 "+shelf.getChapterName());
         }
         ((ShelfRecommendHolder) holder).tvRreader.setOnClickListener(new View.OnClickListener() {
             @Override

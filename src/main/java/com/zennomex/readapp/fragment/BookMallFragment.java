@@ -122,6 +122,9 @@ public class BookMallFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mViewPager.setCurrentItem(tab.getPosition());
+                // The picked tab's channel (0, 15 or 1) opens the mall next time and goes with
+                // registration.
+                SharedPreUtils.getInstance().putInt("sex_category", new int[]{0, 15, 1}[tab.getPosition()]);
                 View customView = tab.getCustomView();
                 // customView is read before this fallback, so if a view is created here the
                 // indicator lookup below still uses null.

@@ -128,6 +128,7 @@ public class BookMineFragment extends BaseFragment implements View.OnClickListen
             mIvIcon.setImageDrawable(null);
             mTvName.setText("点击登录");
             mTvMember.setText("登录后可开通会员");
+            Constant.isMember = false;
             return;
         }
         HttpManager.createInstance().queryUserInfo(userId, new OnUserInfoListener() {

@@ -539,6 +539,7 @@ public class PageFactory {
 
         mPaint.setTextSize(getFontSize());
         mPaint.setColor(getTextColor());
+        mBatterryPaint.setColor(getTextColor());
         float y = 0;
 
         // The header with book and chapter names is drawn only for pages that have lines.

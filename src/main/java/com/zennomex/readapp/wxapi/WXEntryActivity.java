@@ -73,7 +73,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private final OnWxUserListener userListener = new OnWxUserListener() {
         @Override
         public void onWxUserSuccess(WxUser wxUser, String openId) {
-            HttpManager.createInstance().wxRegister(openId, wxUser.getSex(), wxUser.getNickname(), wxUser.getHeadimgurl(), new OnWxRegisterListener() {
+            // WeChat's 1 (male) and 2 (female) are the app's 2 (男) and 1 (女); 0 is unknown.
+            HttpManager.createInstance().wxRegister(openId, wxUser.getSex() == 0 ? 0 : 3 - wxUser.getSex(), wxUser.getNickname(), wxUser.getHeadimgurl(), new OnWxRegisterListener() {
                 @Override
                 public void onRegisterSuccess(WxRegister.MsgBean msg) {
                     SharedPreUtils.getInstance().putString(Constant.USER_ID, msg.getUser_id());

@@ -31,7 +31,6 @@ import com.zennomex.readapp.event.UserInfoEvent;
 import com.zennomex.readapp.http.HttpManager;
 import com.zennomex.readapp.http.entity.UserInfo;
 import com.zennomex.readapp.http.entity.WxRegister;
-import com.zennomex.readapp.http.listener.OnUserInfoListener;
 import com.zennomex.readapp.http.listener.OnWxRegisterListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
@@ -74,7 +73,7 @@ public class AccountActivityTest {
 
         SharedPreUtils.getInstance().putString(Constant.USER_ID, id);      // as LoginActivity does
         EventBus.getDefault().post(new UserInfoEvent(""));
-        String shown = "用户" + phone.substring(7);
+        String shown = phone.substring(0, 3) + "****" + phone.substring(7);
         TestApp.waitUntil(() -> shown.equals(name.getText().toString()));
         assertEquals("普通用户，开通会员免广告", ((TextView) main.findViewById(R.id.tv_mine_member)).getText().toString());
         click(main, R.id.ll_mine_user);
@@ -86,7 +85,8 @@ public class AccountActivityTest {
         TestApp.waitUntil(() -> ("已绑定：" + phone).equals(text(a, R.id.tv_bind_phone)));
         assertFalse(a.findViewById(R.id.ll_bind_phone).isEnabled());
         click(a, R.id.ll_alert_password);
-        assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("flg", 0));
+        Intent change = shadowOf(a).getNextStartedActivity();
+        assertEquals(2, change.getIntExtra("flg", 0));
 
         click(a, R.id.btn_exit_account);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,6 +100,23 @@ public class AccountActivityTest {
         assertFalse(Constant.isMember);
         assertTrue(a.isFinishing());
         TestApp.waitUntil(() -> "点击登录".equals(name.getText().toString()));
+
+        // a changed password logs a member out, and the mine tab drops the membership
+        SharedPreUtils.getInstance().putString(Constant.USER_ID, id);
+        EventBus.getDefault().post(new UserInfoEvent(""));
+        TestApp.waitUntil(() -> shown.equals(name.getText().toString()));
+        Constant.isMember = true;
+        Activity f = Robolectric.buildActivity(ForgetActivity.class, change).setup().get();
+        type(f, R.id.et_phone, phone);
+        click(f, R.id.tv_send_code);
+        toast("验证码已发送");
+        type(f, R.id.et_password, "newpw1");
+        type(f, R.id.et_again_password, "newpw1");
+        type(f, R.id.et_code, server.lastCode(phone));
+        click(f, R.id.btn_sure);
+        toast("密码修改成功");
+        TestApp.waitUntil(() -> "点击登录".equals(name.getText().toString()));
+        assertFalse(Constant.isMember);
     }
 
     @Test
@@ -139,7 +156,7 @@ public class AccountActivityTest {
         assertTrue(account.isFinishing());        // the UserInfoEvent closes the account centre
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(a.isFinishing());
-        UserInfo.MsgBean user = userInfo(id);
+        UserInfo.MsgBean user = TestApp.userInfo(id);
         assertEquals("书虫", user.getUser_name());
         assertEquals(2, user.getUser_sex());
         assertTrue(user.getUser_img().endsWith("user_icon.jpg"));
@@ -211,27 +228,10 @@ public class AccountActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static UserInfo.MsgBean userInfo(String id) {
-        UserInfo.MsgBean[] out = new UserInfo.MsgBean[1];
-        HttpManager.createInstance().queryUserInfo(id, new OnUserInfoListener() {
-            @Override
-            public void onUserInfoSuccess(UserInfo.MsgBean msg) {
-                out[0] = msg;
-            }
-
-            @Override
-            public void onUserInfoFail(String msg, int status) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestApp.waitUntil(() -> out[0] != null);
-        return out[0];
-    }
-
     /** Logs the user in and opens the account centre with the extras the mine tab passes. */
     private static AccountActivity openAccount(String id) {
         SharedPreUtils.getInstance().putString(Constant.USER_ID, id);
-        UserInfo.MsgBean user = userInfo(id);
+        UserInfo.MsgBean user = TestApp.userInfo(id);
         Intent intent = new Intent().putExtra("name", user.getUser_name()).putExtra("icon", user.getUser_img())
                 .putExtra("sex", user.getUser_sex());
         return Robolectric.buildActivity(AccountActivity.class, intent).setup().get();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,6 +65,16 @@ public class GoldActivityTest {
         SignActivity a = Robolectric.buildActivity(SignActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> cells(rv, "补").size() == 2);
+        // days without a mark of their own show in the text colour on the white page
+        int plain = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView day = rv.getChildAt(i).findViewById(R.id.tv_sign);
+            if (day.getBackground() == null) {
+                plain++;
+                assertEquals(a.getResources().getColor(R.color.gray3), day.getCurrentTextColor());
+            }
+        }
+        assertTrue(plain > 0);
 
         cells(rv, "补").get(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -116,6 +127,8 @@ public class GoldActivityTest {
         RecyclerView records = g.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> "40".equals(text(g, R.id.tv_yue)) && records.getAdapter().getItemCount() == 2);
         assertEquals("40", text(g, R.id.tv_toady_gold));
+        View yesterday = g.findViewById(R.id.tv_yesterday_gold);
+        assertEquals("昨日金币", ((TextView) ((ViewGroup) yesterday.getParent()).getChildAt(1)).getText().toString());
         layout(records);
         assertTrue(row(records, 0, R.id.tv_title).startsWith("阅读30分钟奖励"));
         assertEquals("30", row(records, 0, R.id.tv_gold_nums));

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zennomex.readapp.R;
@@ -22,9 +23,11 @@ import com.zennomex.readapp.TestApp;
 import com.zennomex.readapp.http.HttpManager;
 import com.zennomex.readapp.http.entity.Login;
 import com.zennomex.readapp.http.entity.Register;
+import com.zennomex.readapp.http.entity.WxUser;
 import com.zennomex.readapp.http.listener.OnCodeListener;
 import com.zennomex.readapp.http.listener.OnLoginListener;
 import com.zennomex.readapp.http.listener.OnRegisterListener;
+import com.zennomex.readapp.http.listener.OnWxUserListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
 import com.zennomex.readapp.util.SharedPreUtils;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
 
@@ -133,7 +137,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginWithWeChat() {
+    public void loginWithWeChat() throws Exception {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(a, R.id.ll_wx_login);
         toast("请勾选用户协议与隐私政策");
@@ -175,6 +179,14 @@ public class LoginActivityTest {
         toast("微信登录失败");
         assertTrue(entry.isFinishing());
         assertEquals("", userId());
+
+        // WeChat's profile says 1 (male): the user is registered as the app's 男 (2)
+        Field profile = WXEntryActivity.class.getDeclaredField("userListener");
+        profile.setAccessible(true);
+        WxUser male = new Gson().fromJson("{\"sex\":1,\"nickname\":\"微信读者\",\"headimgurl\":\"\"}", WxUser.class);
+        ((OnWxUserListener) profile.get(entry)).onWxUserSuccess(male, "wx-" + newPhone());
+        toast("登录成功");
+        assertEquals(2, TestApp.userInfo(userId()).getUser_sex());
     }
 
     @Test

@@ -196,6 +196,11 @@ public class MainActivityTest {
         Intent more = opened(LookMoreActivity.class);
         assertEquals(Constant.SERIALIZE_KEY_WORD, more.getIntExtra("key", 0));
         assertEquals(1, more.getIntExtra("sex_category", -1));
+
+        // the picked channel opens the mall at the next start
+        ((TabLayout) mall.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        BookMallFragment again = page(start().getSupportFragmentManager().getFragments(), BookMallFragment.class);
+        assertEquals(2, ((TabLayout) again.getView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
     /** The banner's indicator row: one dot a banner. */

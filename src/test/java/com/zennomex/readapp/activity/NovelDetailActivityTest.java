@@ -96,6 +96,7 @@ public class NovelDetailActivityTest {
         BookShelf book = db.searchById("101");
         assertEquals(0, book.getCurChapterPos());
         assertEquals("第一章 断剑", book.getChapterName());
+        assertEquals("林照川", book.getBookAuthor());
         assertTrue(book.getIsReader());
     }
 

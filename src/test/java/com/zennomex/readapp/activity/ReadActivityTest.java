@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Random;
@@ -121,7 +123,7 @@ public class ReadActivityTest {
     }
 
     @Test
-    public void settingsAreStoredAndAppliedByTheReader() {
+    public void settingsAreStoredAndAppliedByTheReader() throws Exception {
         ReadActivity r = open("101");
         ReadSettingActivity s = settings(r);
         assertEquals("18", text(s, R.id.tv_font_size));
@@ -148,6 +150,16 @@ public class ReadActivityTest {
         assertEquals("夜间", text(r, R.id.tv_night_mode));
         assertTrue(BookConfig.getInstance().getDayOrNight());
         assertEquals(Color.BLACK, background(r));
+        Field header = PageFactory.class.getDeclaredField("mBatterryPaint");
+        header.setAccessible(true);
+        assertEquals(PageFactory.getInstance().getTextColor(), ((Paint) header.get(PageFactory.getInstance())).getColor());
+
+        // a background picked at night turns the reader to day, and the next tap to night
+        option(settings(r), R.id.ll_bg, 0);
+        assertEquals("白天", text(r, R.id.tv_night_mode));
+        click(r.findViewById(R.id.tv_night_mode));
+        assertEquals("夜间", text(r, R.id.tv_night_mode));
+        assertTrue(BookConfig.getInstance().getDayOrNight());
     }
 
     @Test

@@ -92,6 +92,17 @@ public class BookShelfFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_shelf_empty).getVisibility());
         assertNull(DbController.getInstance(main).searchById("101"));
+
+        // a book read before it is added keeps its place, shown by the chapter's number
+        NovelDetailActivity read = Robolectric.buildActivity(NovelDetailActivity.class,
+                new Intent().putExtra("book_id", "102")).setup().get();
+        TestApp.waitUntil(() -> !ChapterUtils.getChapterList().isEmpty());
+        click(read.findViewById(R.id.toolbar_setting));
+        ChapterActivity c = Robolectric.buildActivity(ChapterActivity.class, shadowOf(read).getNextStartedActivity()).setup().get();
+        row(c.findViewById(R.id.recycler), 0).performClick();
+        click(read.findViewById(R.id.btn_add_shelf));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_sure));
+        assertEquals("阅读至：1章 第一章 零点的乘客", text(row(list, 0), R.id.tv_renqi));
     }
 
     @Test

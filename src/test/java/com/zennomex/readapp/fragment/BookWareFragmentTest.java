@@ -144,7 +144,7 @@ public class BookWareFragmentTest {
         TestApp.waitUntil(() -> ware() != null && ware().getView() != null);
         assertEquals(2, ((ViewPager) main.findViewById(R.id.mViewPager)).getCurrentItem());
         tab = ware().getView();
-        TestApp.waitUntil(() -> text(R.id.tv_title).startsWith("Hi，用户"));
+        TestApp.waitUntil(() -> text(R.id.tv_title).matches("Hi，用户1\\d\\d\\*{4}\\d{4}"));
     }
 
     private BookWareFragment ware() {

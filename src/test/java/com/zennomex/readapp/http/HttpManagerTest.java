@@ -146,7 +146,7 @@ public class HttpManagerTest {
         assertEquals("onLoginSuccess", said(call(OnLoginListener.class, l -> http.login(1, phone, "secret3", l))));
 
         UserInfo.MsgBean me = info(id);
-        assertEquals("用户0001 " + phone, me.getUser_name() + " " + me.getUser_phone());
+        assertEquals("139****0001 " + phone, me.getUser_name() + " " + me.getUser_phone());
         assertEquals("修改成功", call(OnEditUserInfoListener.class, l -> http.editUserInfo(id, "书虫", "a.png", 2, l))[0]);
         me = info(id);
         assertEquals("书虫 a.png 2", me.getUser_name() + " " + me.getUser_img() + " " + me.getUser_sex());
