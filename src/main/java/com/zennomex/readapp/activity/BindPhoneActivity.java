@@ -1,9 +1,11 @@
 package com.zennomex.readapp.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +51,11 @@ public class BindPhoneActivity extends BaseActivity implements OnCodeListener, O
     @Override
     protected void initWidget() {
         super.initWidget();
-        ((TextView) findViewById(R.id.toolbar_title)).setText("绑定手机");
+        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
+        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("绑定手机");
+        toolbarTitle.setTextColor(Color.WHITE);
         mEtInputPhone = findViewById(R.id.et_input_phone);
         mEtInputCode = findViewById(R.id.et_input_code);
         mEtInputPassword = findViewById(R.id.et_input_password);

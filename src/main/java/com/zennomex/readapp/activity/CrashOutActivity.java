@@ -1,10 +1,12 @@
 package com.zennomex.readapp.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -51,7 +53,14 @@ public class CrashOutActivity extends BaseActivity implements OnAmountListener, 
     @Override
     protected void initWidget() {
         super.initWidget();
-        ((TextView) findViewById(R.id.toolbar_title)).setText("提现");
+        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
+        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("提现");
+        toolbarTitle.setTextColor(Color.WHITE);
+        TextView toolbarHint = findViewById(R.id.toolbar_hint);
+        toolbarHint.setText("提现记录");
+        toolbarHint.setTextColor(Color.WHITE);
         mTvAmount = findViewById(R.id.tv_amount);
         mRbWx = findViewById(R.id.rb_wx);
         mEtName = findViewById(R.id.et_name);
@@ -62,7 +71,7 @@ public class CrashOutActivity extends BaseActivity implements OnAmountListener, 
     protected void initClick() {
         super.initClick();
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_crash_record).setOnClickListener(v -> startActivity(new Intent(this, CrashRecordActivity.class)));
+        findViewById(R.id.toolbar_hint).setOnClickListener(v -> startActivity(new Intent(this, CrashRecordActivity.class)));
         findViewById(R.id.tv_exchange_vip).setOnClickListener(v -> startActivity(new Intent(this, ExchangeVIPActivity.class)));
         // The Alipay name and account fields only show while Alipay is chosen.
         ((RadioGroup) findViewById(R.id.rg_way)).setOnCheckedChangeListener((group, checkedId) ->

@@ -3,6 +3,7 @@ package com.zennomex.readapp.activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ReadSettingActivity extends BaseActivity {
 
     private static final Typeface[] TYPEFACES = {Typeface.DEFAULT, Typeface.SERIF, Typeface.MONOSPACE};
-    private static final int[] PAGE_MODES = {PageView.PAGE_MODE_SLIDE, PageView.PAGE_MODE_COVER, PageView.PAGE_MODE_SIMULATION, PageView.PAGE_MODE_NONE};
+    private static final int[] PAGE_MODES = {PageView.PAGE_MODE_SLIDE, PageView.PAGE_MODE_COVER, PageView.PAGE_MODE_NONE};
 
     private BookConfig mBookConfig;
     private TextView mTvFontSize;
@@ -41,7 +42,11 @@ public class ReadSettingActivity extends BaseActivity {
         super.initWidget();
         mBookConfig = BookConfig.getInstance();
         mSp = getResources().getDisplayMetrics().scaledDensity;
-        ((TextView) findViewById(R.id.toolbar_title)).setText("设置");
+        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
+        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("设置");
+        toolbarTitle.setTextColor(Color.WHITE);
         mTvFontSize = findViewById(R.id.tv_font_size);
         showFontSize();
         int typeface = 0;
@@ -61,7 +66,7 @@ public class ReadSettingActivity extends BaseActivity {
                 mode = i;
             }
         }
-        addOptions(R.id.ll_page_mode, new String[]{"滑动", "覆盖", "仿真", "无"}, mode, 5);
+        addOptions(R.id.ll_page_mode, new String[]{"滑动", "覆盖", "无"}, mode, 5);
     }
 
     @Override
@@ -115,7 +120,7 @@ public class ReadSettingActivity extends BaseActivity {
     private void check(LinearLayout row, int index) {
         for (int i = 0; i < row.getChildCount(); i++) {
             TextView option = (TextView) row.getChildAt(i);
-            option.setBackgroundColor(i == index ? 0xFFE8554E : 0xFFEEEEEE);
+            option.setBackgroundColor(i == index ? getResources().getColor(R.color.base_color) : 0xFFEEEEEE);
             option.setTextColor(i == index ? Color.WHITE : 0xFF333333);
         }
     }

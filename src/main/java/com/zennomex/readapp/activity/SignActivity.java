@@ -1,9 +1,11 @@
 package com.zennomex.readapp.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +52,11 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        ((TextView) findViewById(R.id.toolbar_title)).setText("签到详情");
+        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
+        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
+        TextView toolbarTitle = findViewById(R.id.toolbar_title);
+        toolbarTitle.setText("签到详情");
+        toolbarTitle.setTextColor(Color.WHITE);
         Calendar calendar = Calendar.getInstance();
         ((TextView) findViewById(R.id.tv_month)).setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
         // The server's month starts on a Sunday row, with blank cells before day 1.

@@ -1,9 +1,11 @@
 package com.zennomex.readapp.activity;
 
+import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennomex.readapp.R;
@@ -22,6 +24,8 @@ public class WebAdActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
+        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
+        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
@@ -31,6 +35,7 @@ public class WebAdActivity extends BaseActivity {
         // Links open inside this page instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
         TextView title = findViewById(R.id.toolbar_title);
+        title.setTextColor(Color.WHITE);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String text) {

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages of MainActivity's bottom tabs, in the order of the list given.
+ * One page per fragment, in the order of the list given.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 

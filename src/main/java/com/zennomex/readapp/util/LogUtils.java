@@ -9,10 +9,6 @@ public class LogUtils {
         Log.e(TAG, msg);
     }
 
-    public static void i(String msg) {
-        Log.i(TAG, msg);
-    }
-
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -22,7 +22,7 @@ import com.zennomex.readapp.util.Tool;
  */
 public class PageView extends FrameLayout {
     /** Page modes as BookConfig.getPageMode() stores them; 0 is its default. */
-    public static final int PAGE_MODE_SLIDE = 0, PAGE_MODE_COVER = 1, PAGE_MODE_SIMULATION = 2, PAGE_MODE_NONE = 3;
+    public static final int PAGE_MODE_SLIDE = 0, PAGE_MODE_COVER = 1, PAGE_MODE_NONE = 2;
     /** Turn directions, the sign of the offset of the page being left. */
     private static final int NEXT = -1, PRE = 1;
 
@@ -219,14 +219,7 @@ public class PageView extends FrameLayout {
             return;
         }
         int w = getWidth();
-        if (mPageMode == PAGE_MODE_SIMULATION) {
-            // Going back unfolds the previous page: a forward turn played in reverse.
-            if (mDir == NEXT) {
-                drawFold(canvas, mCurPage, mNextPage, mOffset);
-            } else {
-                drawFold(canvas, mNextPage, mCurPage, mOffset - w);
-            }
-        } else if (mPageMode == PAGE_MODE_COVER && mDir == NEXT) {
+        if (mPageMode == PAGE_MODE_COVER && mDir == NEXT) {
             // The page left slides off the next one, which stays in place.
             canvas.drawBitmap(mNextPage, 0, 0, null);
             canvas.drawBitmap(mCurPage, mOffset, 0, null);
@@ -239,27 +232,6 @@ public class PageView extends FrameLayout {
             canvas.drawBitmap(mCurPage, mOffset, 0, null);
             canvas.drawBitmap(mNextPage, mOffset - mDir * w, 0, null);
         }
-    }
-
-    /**
-     * The top page's right edge is folded over to w + off (off from -w to 0): left of the fold
-     * line the top page, right of it the page below, and between the edge and the fold the
-     * mirrored, faded back of the folded part.
-     */
-    private void drawFold(Canvas canvas, Bitmap top, Bitmap under, int off) {
-        int w = getWidth(), h = getHeight();
-        float edge = w + off, fold = w + off / 2f;
-        canvas.drawBitmap(under, 0, 0, null);
-        canvas.save();
-        canvas.clipRect(0, 0, fold, h);
-        canvas.drawBitmap(top, 0, 0, null);
-        canvas.restore();
-        canvas.save();
-        canvas.clipRect(edge, 0, fold, h);
-        canvas.scale(-1, 1, fold, 0);
-        canvas.drawBitmap(top, 0, 0, null);
-        canvas.drawColor(0xAAF0F0F0);
-        canvas.restore();
     }
 
     public interface TouchListener {

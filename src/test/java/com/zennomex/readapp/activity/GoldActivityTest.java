@@ -181,7 +181,7 @@ public class GoldActivityTest {
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals(gold - 10000, balance(uid));
 
-        a.findViewById(R.id.tv_crash_record).performClick();
+        a.findViewById(R.id.toolbar_hint).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         CrashRecordActivity r = Robolectric.buildActivity(CrashRecordActivity.class, next).setup().get();
         RecyclerView rv = r.findViewById(R.id.recycler);

@@ -141,7 +141,7 @@ public class ReadActivityTest {
         option(s, R.id.ll_space, 0);
         assertEquals(1, BookConfig.getInstance().getFontSpace());
         assertEquals(3, PageFactory.currentPage.getLines().size());
-        option(s, R.id.ll_page_mode, 3);
+        option(s, R.id.ll_page_mode, 2);
         assertEquals(PageView.PAGE_MODE_NONE, BookConfig.getInstance().getPageMode());
 
         click(r.findViewById(R.id.tv_night_mode));
