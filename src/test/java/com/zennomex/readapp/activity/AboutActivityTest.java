@@ -1,5 +1,6 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class AboutActivityTest {
 
     /** Taps a row and opens the WebActivity it starts; checks the title and flg it passes. */
     private String open(Activity from, int row, String title, int flg) {
-        VipActivityTest.click(from.findViewById(row));
+        click(from.findViewById(row));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(flg, next.getIntExtra("flg", 0));
@@ -65,13 +66,13 @@ public class AboutActivityTest {
         IssueHelpActivity help = Robolectric.buildActivity(IssueHelpActivity.class).setup().get();
         EditText suggestion = help.findViewById(R.id.et_input_suggestion);
         EditText contact = help.findViewById(R.id.et_input_contact);
-        VipActivityTest.click(help.findViewById(R.id.btn_commit));
+        click(help.findViewById(R.id.btn_commit));
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
 
         suggestion.setText("目录加载太慢");
         contact.setText("13900001111");
         assertEquals("6/150", ((TextView) help.findViewById(R.id.tv_count)).getText().toString());
-        VipActivityTest.click(help.findViewById(R.id.btn_commit));
+        click(help.findViewById(R.id.btn_commit));
         TestApp.waitUntil(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", suggestion.getText().toString());
         assertEquals("", contact.getText().toString());

@@ -1,11 +1,13 @@
 package com.zennomex.readapp.activity;
 
-import static com.zennomex.readapp.activity.LoginActivityTest.click;
-import static com.zennomex.readapp.activity.LoginActivityTest.newPhone;
-import static com.zennomex.readapp.activity.LoginActivityTest.register;
-import static com.zennomex.readapp.activity.LoginActivityTest.toast;
-import static com.zennomex.readapp.activity.LoginActivityTest.type;
-import static com.zennomex.readapp.activity.LoginActivityTest.userId;
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.login;
+import static com.zennomex.readapp.TestApp.newPhone;
+import static com.zennomex.readapp.TestApp.register;
+import static com.zennomex.readapp.TestApp.text;
+import static com.zennomex.readapp.TestApp.toast;
+import static com.zennomex.readapp.TestApp.type;
+import static com.zennomex.readapp.TestApp.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J26 account centre, J27 edit profile, J28 bind a phone, J29 log out, J30 cancel the account. */
+/** The account centre: edit the profile, bind a phone, change the password, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
     private BookServer server;
@@ -62,7 +64,7 @@ public class AccountActivityTest {
     @Test
     public void mineTabOpensAccountCentreAndLogsOut() {
         String phone = newPhone();
-        String id = register(server, phone, "abc123");
+        String id = register(phone, "abc123");
         SharedPreUtils.getInstance().putBoolean(AD.IS_FIRST_START, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.navigation_setting);
@@ -121,7 +123,7 @@ public class AccountActivityTest {
 
     @Test
     public void editProfile() throws Exception {
-        String id = register(server, newPhone(), "abc123");
+        String id = register(newPhone(), "abc123");
         AccountActivity account = openAccount(id);
         click(account, R.id.tv_edit_userInfo);
         Activity a = Robolectric.buildActivity(EditUserInfoActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
@@ -196,19 +198,19 @@ public class AccountActivityTest {
         assertTrue(a.isFinishing());
         TestApp.waitUntil(() -> ("已绑定：" + phone).equals(text(account, R.id.tv_bind_phone)));
         assertFalse(account.findViewById(R.id.ll_bind_phone).isEnabled());
-        assertEquals(id[0], LoginActivityTest.login(phone, "abc123"));
+        assertEquals(id[0], login(phone, "abc123"));
     }
 
     @Test
     public void cancelAccount() {
         String phone = newPhone();
-        String id = register(server, phone, "abc123");
+        String id = register(phone, "abc123");
         AccountActivity account = openAccount(id);
         click(account, R.id.btn_zhuxiao);
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_cancel).performClick();
         TestApp.idleFor(300);
         assertEquals(id, userId());
-        assertEquals(id, LoginActivityTest.login(phone, "abc123"));
+        assertEquals(id, login(phone, "abc123"));
         click(account, R.id.btn_zhuxiao);
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_sure).performClick();
         toast("注销成功");
@@ -222,10 +224,6 @@ public class AccountActivityTest {
         click(login, R.id.btn_user_login);
         toast("登录失败 该手机号未注册");
         assertEquals("", userId());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Logs the user in and opens the account centre with the extras the mine tab passes. */

@@ -1,12 +1,13 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,14 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    /** The row at position i, after a layout pass creates it. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The text of view id in every row. */
     static List<String> titles(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
@@ -49,12 +42,6 @@ public class BrowseTest {
             out.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    /** A click, then the frame passes (ButterKnife ignores a second click within one frame). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity just started, checked to be of the given screen. */
@@ -72,7 +59,6 @@ public class BrowseTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** J07 */
     @Test
     public void searchKeepsHistoryOncePerBook() {
         TestApp.start();
@@ -92,22 +78,22 @@ public class BrowseTest {
         input.setText("青云");
         TestApp.waitUntil(() -> count(results) == 1);
         assertEquals("青云剑录", ((TextView) row(results, 0).findViewById(R.id.tv_book_name)).getText().toString());
-        tap(row(results, 0));
+        click(row(results, 0));
         assertEquals("101", opened(NovelDetailActivity.class).getStringExtra("book_id"));
-        tap(row(results, 0));
+        click(row(results, 0));
         opened(NovelDetailActivity.class);
         assertEquals(1, DbController.getInstance(a).searAllHistory().size());
 
         input.setText("");
         assertEquals(Collections.singletonList("青云剑录"), titles(history, R.id.tv_history_name));
-        tap(row(history, 0));
+        click(row(history, 0));
         assertEquals("101", opened(NovelDetailActivity.class).getStringExtra("book_id"));
-        tap(a.findViewById(R.id.iv_delete_history));
+        click(a.findViewById(R.id.iv_delete_history));
         assertEquals(0, count(history));
         assertEquals(0, DbController.getInstance(a).searAllHistory().size());
     }
 
-    /** J08: filters replace the list; load-more adds pages up to the count the server gives. */
+    /** Filters replace the list; load-more adds pages up to the count the server gives. */
     @Test
     public void categoryFiltersAndPages() {
         TestApp.start();
@@ -128,22 +114,21 @@ public class BrowseTest {
         TestApp.waitUntil(() -> count(rv) != 6);
         assertEquals(Arrays.asList("青云剑录", "霓虹夜班", "长安烽烟"), titles(rv, R.id.tv_book_name));
         assertTrue(a.findViewById(R.id.tv_status_finish).isEnabled());
-        tap(a.findViewById(R.id.tv_status_finish));
+        click(a.findViewById(R.id.tv_status_finish));
         TestApp.waitUntil(() -> count(rv) == 2);
         assertEquals(Arrays.asList("霓虹夜班", "长安烽烟"), titles(rv, R.id.tv_book_name));
-        tap(row(rv, 1));
+        click(row(rv, 1));
         assertEquals("103", opened(NovelDetailActivity.class).getStringExtra("book_id"));
 
         // a category with no finished boys' book
-        tap(a.findViewById(R.id.tv_novel_change));
+        click(a.findViewById(R.id.tv_novel_change));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_novel_category_three).getVisibility());
-        tap(a.findViewById(R.id.tv_novel_xuanhuan));
+        click(a.findViewById(R.id.tv_novel_xuanhuan));
         TestApp.waitUntil(() -> count(rv) == 0);
         assertEquals("暂无数据", hint.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_data_hint).getVisibility());
     }
 
-    /** J09 */
     @Test
     public void rankingsByHotAndPopularity() {
         TestApp.start();
@@ -151,15 +136,14 @@ public class BrowseTest {
         RecyclerView rv = a.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(rv) == 3);
         assertEquals(Arrays.asList("青云剑录", "霓虹夜班", "长安烽烟"), titles(rv, R.id.tv_book_name));
-        tap(a.findViewById(R.id.ll_popularity_reader));
+        click(a.findViewById(R.id.ll_popularity_reader));
         TestApp.waitUntil(() -> "长安烽烟".equals(titles(rv, R.id.tv_book_name).get(0)));
         assertEquals(Arrays.asList("长安烽烟", "青云剑录", "霓虹夜班"), titles(rv, R.id.tv_book_name));
         assertEquals(Arrays.asList("1", "2", "3"), titles(rv, R.id.tv_index));
-        tap(row(rv, 0));
+        click(row(rv, 0));
         assertEquals("103", opened(NovelDetailActivity.class).getStringExtra("book_id"));
     }
 
-    /** J10 */
     @Test
     public void finishedBooksOfChannel() {
         TestApp.start();
@@ -168,41 +152,40 @@ public class BrowseTest {
         TestApp.waitUntil(() -> count(rv) == 2);
         assertEquals(Arrays.asList("霓虹夜班", "长安烽烟"), titles(rv, R.id.tv_book_name));
         assertEquals("8.2分", ((TextView) row(rv, 0).findViewById(R.id.tv_score)).getText().toString());
-        tap(row(rv, 1).findViewById(R.id.iv_finish));
+        click(row(rv, 1).findViewById(R.id.iv_finish));
         assertEquals("103", opened(NovelDetailActivity.class).getStringExtra("book_id"));
     }
 
-    /** J13 + J11: the mine tab's chips store the liked categories that guess-you-like sends. */
+    /** The mine tab's chips store the liked categories that guess-you-like sends. */
     @Test
     public void likedCategoriesChosenOnMineTabFilterGuessYouLike() {
         TestApp.start();
         SharedPreUtils pre = SharedPreUtils.getInstance();
         pre.putBoolean(AD.IS_FIRST_START, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.navigation_setting));
+        click(main.findViewById(R.id.navigation_setting));
         RecyclerView chips = main.findViewById(R.id.rv_mine_like);
         assertEquals(Arrays.asList("现言", "古言", "玄幻", "都市", "悬疑", "冒险", "穿越", "军事", "历史", "同人", "探案"),
                 titles(chips, R.id.tv));
-        tap(row(chips, 1).findViewById(R.id.tv));
-        tap(row(chips, 2).findViewById(R.id.tv));
+        click(row(chips, 1).findViewById(R.id.tv));
+        click(row(chips, 2).findViewById(R.id.tv));
         assertTrue(pre.getBoolean(Constant.NOVEL_GUYAN, false) && pre.getBoolean(Constant.NOVEL_FANTASY, false));
         assertTrue(pre.getBoolean(Constant.IS_CHOOSE_CATEGORY, false));
 
         RecyclerView liked = start(LikeActivity.class, "sex_category", 0).findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(liked) == 2);
         assertEquals(Arrays.asList("青云剑录", "锦绣良缘"), titles(liked, R.id.tv_book_name));
-        tap(row(liked, 1));
+        click(row(liked, 1));
         assertEquals("104", opened(NovelDetailActivity.class).getStringExtra("book_id"));
 
         // with every chip cleared again nothing filters the guesses
-        tap(row(chips, 1).findViewById(R.id.tv));
-        tap(row(chips, 2).findViewById(R.id.tv));
+        click(row(chips, 1).findViewById(R.id.tv));
+        click(row(chips, 2).findViewById(R.id.tv));
         assertFalse(pre.getBoolean(Constant.IS_CHOOSE_CATEGORY, true));
         RecyclerView all = start(LikeActivity.class, "sex_category", 0).findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(all) == 6);
     }
 
-    /** J12 */
     @Test
     public void lookMoreHotAndSerial() {
         TestApp.start();
@@ -218,7 +201,7 @@ public class BrowseTest {
         RecyclerView serialList = serial.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(serialList) == 2);
         assertEquals(Arrays.asList("晚风与你", "雾港迷案"), titles(serialList, R.id.tv_book_name));
-        tap(row(serialList, 1));
+        click(row(serialList, 1));
         assertEquals("106", opened(NovelDetailActivity.class).getStringExtra("book_id"));
     }
 }

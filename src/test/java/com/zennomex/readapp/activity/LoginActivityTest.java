@@ -1,5 +1,12 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.login;
+import static com.zennomex.readapp.TestApp.newPhone;
+import static com.zennomex.readapp.TestApp.register;
+import static com.zennomex.readapp.TestApp.toast;
+import static com.zennomex.readapp.TestApp.type;
+import static com.zennomex.readapp.TestApp.userId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,13 +27,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zennomex.readapp.R;
 import com.zennomex.readapp.TestApp;
-import com.zennomex.readapp.http.HttpManager;
-import com.zennomex.readapp.http.entity.Login;
-import com.zennomex.readapp.http.entity.Register;
 import com.zennomex.readapp.http.entity.WxUser;
-import com.zennomex.readapp.http.listener.OnCodeListener;
-import com.zennomex.readapp.http.listener.OnLoginListener;
-import com.zennomex.readapp.http.listener.OnRegisterListener;
 import com.zennomex.readapp.http.listener.OnWxUserListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
@@ -40,16 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Random;
 
-/** J22 register, J23 log in, J24 WeChat login, J25 forgotten password; with the issue-11 #8 phone-field mend. */
+/** Register, log in, WeChat login and a forgotten password; a shortened phone number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static final Random RANDOM = new Random();
     private BookServer server;
 
     @Before
@@ -97,7 +95,7 @@ public class LoginActivityTest {
     @Test
     public void loginByPasswordAndByCode() {
         String phone = newPhone();
-        String id = register(server, phone, "abc123");
+        String id = register(phone, "abc123");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phoneField = a.findViewById(R.id.et_input_phone);
         phoneField.setText(phone);
@@ -192,7 +190,7 @@ public class LoginActivityTest {
     @Test
     public void forgottenPassword() {
         String phone = newPhone();
-        String id = register(server, phone, "abc123");
+        String id = register(phone, "abc123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_user_forget).performClick();
         ActivityController<ForgetActivity> c = Robolectric.buildActivity(ForgetActivity.class,
@@ -220,77 +218,5 @@ public class LoginActivityTest {
         assertEquals("密码错误", login(phone, "abc123"));
         assertEquals(id, login(phone, "newpw1"));
         c.destroy();
-    }
-
-    static String newPhone() {
-        return "13" + (100000000 + RANDOM.nextInt(900000000));
-    }
-
-    static String userId() {
-        return SharedPreUtils.getInstance().getString(Constant.USER_ID);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();      // ButterKnife takes one click per main-loop turn
-    }
-
-    /** Waits for the toast, then forgets the toasts shown so far. */
-    static void toast(String text) {
-        TestApp.waitUntil(() -> ShadowToast.showedToast(text));
-        ShadowToast.reset();
-    }
-
-    /** A new user through the app's own requests (as RegisterActivity makes them); returns its id. */
-    static String register(BookServer server, String phone, String password) {
-        String[] out = new String[1];
-        HttpManager.createInstance().reigsterCode(phone, new OnCodeListener() {
-            @Override
-            public void onCodeSuccess(String msg) {
-                out[0] = msg;
-            }
-
-            @Override
-            public void onCodeFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestApp.waitUntil(() -> out[0] != null);
-        out[0] = null;
-        HttpManager.createInstance().register(phone, password, 0, server.lastCode(phone), new OnRegisterListener() {
-            @Override
-            public void onRegisterSuccess(String token, Register.MsgBean msg, String status, String p) {
-                out[0] = msg.getUser_id();
-            }
-
-            @Override
-            public void onRegisterFail(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        TestApp.waitUntil(() -> out[0] != null);
-        return out[0];
-    }
-
-    /** Logs in by password through HttpManager; the user id, or the server's refusal. */
-    static String login(String phone, String password) {
-        String[] out = new String[1];
-        HttpManager.createInstance().login(1, phone, password, new OnLoginListener() {
-            @Override
-            public void onLoginSuccess(String token, Login.MsgBean msg, String status, String p) {
-                out[0] = msg.getUser_id();
-            }
-
-            @Override
-            public void onLoginFail(String msg) {
-                out[0] = msg;
-            }
-        });
-        TestApp.waitUntil(() -> out[0] != null);
-        return out[0];
     }
 }

@@ -1,8 +1,8 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.row;
 import static com.zennomex.readapp.activity.BrowseTest.opened;
-import static com.zennomex.readapp.activity.BrowseTest.row;
-import static com.zennomex.readapp.activity.BrowseTest.tap;
 import static com.zennomex.readapp.activity.BrowseTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,6 @@ public class MainActivityTest {
         SharedPreUtils.getInstance().putBoolean(AD.IS_FIRST_START, true);
     }
 
-    /** J01 */
     @Test
     public void tabsOpenOnMallAndStayInStep() {
         TestApp.start();
@@ -71,34 +70,34 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(nav.getMenu().findItem(R.id.navigation_faxian).isChecked());
 
-        tap(a.findViewById(R.id.navigation_setting));
+        click(a.findViewById(R.id.navigation_setting));
         assertEquals(3, pager.getCurrentItem());
         assertTrue(nav.getMenu().findItem(R.id.navigation_setting).isChecked());
         pager.setCurrentItem(2);
         assertTrue(nav.getMenu().findItem(R.id.navigation_zuopin).isChecked());
-        tap(a.findViewById(R.id.navigation_luping));
+        click(a.findViewById(R.id.navigation_luping));
         assertEquals(0, pager.getCurrentItem());
         // the empty shelf's link leads back to the mall
-        tap(a.findViewById(R.id.tv_go_mall));
+        click(a.findViewById(R.id.tv_go_mall));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(nav.getMenu().findItem(R.id.navigation_faxian).isChecked());
     }
 
-    /** J02: refusing closes the app and asks again next time; agreeing is remembered. */
+    /** Refusing closes the app and asks again next time; agreeing is remembered. */
     @Test
     public void policyAskedUntilAgreed() {
         TestApp.start();
         MainActivity first = start();
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(refused instanceof UserPolicyDialog && refused.isShowing());
-        tap(refused.findViewById(R.id.dlg_cancel));
+        click(refused.findViewById(R.id.dlg_cancel));
         assertTrue(first.isFinishing());
         assertFalse(SharedPreUtils.getInstance().getBoolean(AD.IS_FIRST_START, false));
 
         start();
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy != refused && policy instanceof UserPolicyDialog);
-        tap(policy.findViewById(R.id.dlg_sure));
+        click(policy.findViewById(R.id.dlg_sure));
         assertFalse(policy.isShowing());
         assertTrue(SharedPreUtils.getInstance().getBoolean(AD.IS_FIRST_START, false));
 
@@ -108,25 +107,24 @@ public class MainActivityTest {
         assertSame(policy, ShadowDialog.getLatestDialog());
     }
 
-    /** J03: an older installed build is offered the server's download once the policy is agreed. */
+    /** An older installed build is offered the server's download once the policy is agreed. */
     @Test
     public void olderVersionIsOfferedTheUpdate() {
         BookServer server = TestApp.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 82;
         MainActivity a = start();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_sure));
         TestApp.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，是否立即更新？", ((TextView) update.findViewById(R.id.dlg_message)).getText().toString());
-        tap(update.findViewById(R.id.dlg_sure));
+        click(update.findViewById(R.id.dlg_sure));
         Intent browser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.url() + "download/readapp.apk", browser.getDataString());
         assertEquals("com.android.browser", browser.getComponent().getPackageName());
     }
 
-    /** J04 */
     @Test
     public void secondBackAsksBeforeLeaving() {
         TestApp.start();
@@ -143,12 +141,12 @@ public class MainActivityTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof ExitDialog && exit.isShowing());
         assertEquals("确定要退出吗？", ((TextView) exit.findViewById(R.id.dlg_message)).getText().toString());
-        tap(exit.findViewById(R.id.dlg_cancel));
+        click(exit.findViewById(R.id.dlg_cancel));
         assertFalse(exit.isShowing());
         assertFalse(a.isFinishing());
     }
 
-    /** J05: the server's switch (1) turns the Pangle videos on. */
+    /** The server's switch (1) turns the Pangle videos on. */
     @Test
     public void adSwitchFollowsServer() {
         TestApp.start();
@@ -158,7 +156,6 @@ public class MainActivityTest {
         TestApp.waitUntil(() -> AD.AD_JRTT_OFF);
     }
 
-    /** J06 */
     @Test
     public void mallShowsBannerAndListsOfEachChannel() {
         TestApp.start();
@@ -186,13 +183,13 @@ public class MainActivityTest {
         ViewGroup bannerPages = (ViewGroup) ((ViewGroup) girl.findViewById(R.id.banners)).getChildAt(0);
         ((View) bannerPages.getParent()).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        tap(bannerPages.getChildAt(0));
+        click(bannerPages.getChildAt(0));
         assertEquals("104", opened(NovelDetailActivity.class).getStringExtra("book_id"));
-        tap(row(boy.findViewById(R.id.recycler_hot), 1));
+        click(row(boy.findViewById(R.id.recycler_hot), 1));
         assertEquals("102", opened(NovelDetailActivity.class).getStringExtra("book_id"));
-        tap(boy.findViewById(R.id.ll_novel_category));
+        click(boy.findViewById(R.id.ll_novel_category));
         assertEquals(15, opened(CategoryActivity.class).getIntExtra("sex_category", -1));
-        tap(girl.findViewById(R.id.tv_more_serialize));
+        click(girl.findViewById(R.id.tv_more_serialize));
         Intent more = opened(LookMoreActivity.class);
         assertEquals(Constant.SERIALIZE_KEY_WORD, more.getIntExtra("key", 0));
         assertEquals(1, more.getIntExtra("sex_category", -1));

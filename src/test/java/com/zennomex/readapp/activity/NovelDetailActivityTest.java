@@ -1,6 +1,8 @@
 package com.zennomex.readapp.activity;
 
-import static com.zennomex.readapp.activity.ReadActivityTest.click;
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.row;
+import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,8 @@ import com.zennomex.readapp.db.DbController;
 import com.zennomex.readapp.db.bean.BookShelf;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.ChapterUtils;
+import com.zennomex.readapp.util.Constant;
+import com.zennomex.readapp.util.SharedPreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,23 +104,16 @@ public class NovelDetailActivityTest {
         assertTrue(book.getIsReader());
     }
 
+    @Test
+    public void notLoggedInGoesToLogin() {
+        SharedPreUtils.getInstance().putString(Constant.USER_ID, "");
+        NovelDetailActivity detail = Robolectric.buildActivity(NovelDetailActivity.class,
+                new Intent().putExtra("book_id", "101")).setup().get();
+        click(detail.findViewById(R.id.iv_vip));
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static <T extends Activity> T build(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Row i, after the layout pass that makes the rows. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,5 +1,8 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.registerAndLogIn;
+import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +18,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zennomex.readapp.R;
 import com.zennomex.readapp.TestApp;
@@ -23,10 +25,6 @@ import com.zennomex.readapp.ad.activity.RewardVideoActivity;
 import com.zennomex.readapp.ad.util.AD;
 import com.zennomex.readapp.db.DbController;
 import com.zennomex.readapp.db.bean.BookShelf;
-import com.zennomex.readapp.http.HttpManager;
-import com.zennomex.readapp.http.entity.Register;
-import com.zennomex.readapp.http.listener.OnCodeListener;
-import com.zennomex.readapp.http.listener.OnRegisterListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.BookConfig;
 import com.zennomex.readapp.util.ChapterUtils;
@@ -50,7 +48,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * The reader. Legacy graphics measure every character as one pixel, so no paragraph wraps; on this
@@ -210,7 +207,7 @@ public class ReadActivityTest {
         PageView pv = r.findViewById(R.id.page_view);
         click(pv.findViewById(R.id.btn_pay));
         assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
-        login();
+        registerAndLogIn();
         click(pv.findViewById(R.id.btn_pay));
         assertEquals(VipActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 
@@ -244,12 +241,6 @@ public class ReadActivityTest {
         assertTrue(showing("顾长青吓得"));
     }
 
-    /** A tap, then the frame after it (ButterKnife takes one click a frame). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ReadSettingActivity settings(ReadActivity r) {
         click(r.findViewById(R.id.tv_setting));
         return Robolectric.buildActivity(ReadSettingActivity.class, shadowOf(r).getNextStartedActivity()).setup().get();
@@ -263,39 +254,8 @@ public class ReadActivityTest {
         return ((ColorDrawable) r.findViewById(R.id.page_view).getBackground()).getColor();
     }
 
-    private void login() {
-        String phone = "137" + (10000000 + new Random().nextInt(89999999));
-        HttpManager.createInstance().reigsterCode(phone, new OnCodeListener() {
-            @Override
-            public void onCodeSuccess(String msg) {
-            }
-
-            @Override
-            public void onCodeFail(String msg) {
-            }
-        });
-        TestApp.waitUntil(() -> server.lastCode(phone) != null);
-        String[] id = new String[1];
-        HttpManager.createInstance().register(phone, "123456", 0, server.lastCode(phone), new OnRegisterListener() {
-            @Override
-            public void onRegisterSuccess(String m, Register.MsgBean msg, String s, String p) {
-                id[0] = msg.getUser_id();
-            }
-
-            @Override
-            public void onRegisterFail(String msg) {
-            }
-        });
-        TestApp.waitUntil(() -> id[0] != null);
-        SharedPreUtils.getInstance().putString(Constant.USER_ID, id[0]);
-    }
-
     private static boolean showing(String text) {
         return String.join("", PageFactory.currentPage.getLines()).contains(text);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tap(ReadActivity r, float where) {

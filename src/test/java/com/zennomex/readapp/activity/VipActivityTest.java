@@ -1,5 +1,8 @@
 package com.zennomex.readapp.activity;
 
+import static com.zennomex.readapp.TestApp.click;
+import static com.zennomex.readapp.TestApp.registerAndLogIn;
+import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,14 +21,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zennomex.readapp.R;
 import com.zennomex.readapp.TestApp;
 import com.zennomex.readapp.http.HttpManager;
-import com.zennomex.readapp.http.entity.Register;
 import com.zennomex.readapp.http.entity.WechatPay;
-import com.zennomex.readapp.http.listener.OnCodeListener;
-import com.zennomex.readapp.http.listener.OnRegisterListener;
 import com.zennomex.readapp.http.listener.OnWechatPayListener;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
-import com.zennomex.readapp.util.SharedPreUtils;
 import com.zennomex.readapp.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -56,40 +54,6 @@ public class VipActivityTest {
         Constant.isMember = false;
     }
 
-    /** Registers a fresh user through HttpManager and stores its id the way LoginActivity does. */
-    private String login() {
-        String phone = "13" + (System.nanoTime() % 100000000L + 100000000L);
-        AtomicReference<String> id = new AtomicReference<>();
-        HttpManager.createInstance().reigsterCode(phone, new OnCodeListener() {
-            public void onCodeSuccess(String msg) {
-                HttpManager.createInstance().register(phone, "secret1", 1, server.lastCode(phone), new OnRegisterListener() {
-                    public void onRegisterSuccess(String token, Register.MsgBean msg, String status, String p) {
-                        id.set(msg.getUser_id());
-                    }
-
-                    public void onRegisterFail(String msg) {
-                    }
-                });
-            }
-
-            public void onCodeFail(String msg) {
-            }
-        });
-        TestApp.waitUntil(() -> id.get() != null);
-        SharedPreUtils.getInstance().putString(Constant.USER_ID, id.get());
-        return id.get();
-    }
-
-    private String text(int id) {
-        return ((TextView) vip.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's click debouncing re-enables itself there). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static boolean shows(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
             return true;
@@ -104,7 +68,7 @@ public class VipActivityTest {
 
     private VipActivity openVip() {
         vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        TestApp.waitUntil(() -> vip.findViewById(R.id.btn_pay).isEnabled() && text(R.id.tv_user_name).length() > 0);
+        TestApp.waitUntil(() -> vip.findViewById(R.id.btn_pay).isEnabled() && text(vip, R.id.tv_user_name).length() > 0);
         return vip;
     }
 
@@ -128,12 +92,12 @@ public class VipActivityTest {
 
     @Test
     public void plansAndAlipayStaysUnpaid() {
-        login();
+        registerAndLogIn();
         openVip();
-        assertEquals("7天会员", text(R.id.tv_pay_title_day));
-        assertEquals("￥18.00", text(R.id.tv_month_pay));
-        assertEquals("￥360.00", text(R.id.tv_year_pay_line));
-        assertEquals("点亮会员图标可获取免广告特权", text(R.id.tv_expiration_date));
+        assertEquals("7天会员", text(vip, R.id.tv_pay_title_day));
+        assertEquals("￥18.00", text(vip, R.id.tv_month_pay));
+        assertEquals("￥360.00", text(vip, R.id.tv_year_pay_line));
+        assertEquals("点亮会员图标可获取免广告特权", text(vip, R.id.tv_expiration_date));
 
         click(vip.findViewById(R.id.ll_pay_month));
         vip.findViewById(R.id.btn_pay).performClick();
@@ -141,7 +105,7 @@ public class VipActivityTest {
         // The real Alipay SDK answers 5000 (not paid); the screen re-reads the user and allows another try.
         TestApp.waitUntil(() -> vip.findViewById(R.id.btn_pay).isEnabled());
         TestApp.idleFor(500);
-        assertEquals("点亮会员图标可获取免广告特权", text(R.id.tv_expiration_date));
+        assertEquals("点亮会员图标可获取免广告特权", text(vip, R.id.tv_expiration_date));
         assertFalse(Constant.isMember);
 
         click(vip.findViewById(R.id.toolbar_hint));
@@ -154,7 +118,7 @@ public class VipActivityTest {
 
     @Test
     public void wechatPayUnpaidThenGrantedByServer() {
-        String userId = login();
+        String userId = registerAndLogIn();
         openVip();
         click(vip.findViewById(R.id.ll_pay_wx));
         click(vip.findViewById(R.id.ll_pay_year));
@@ -163,7 +127,7 @@ public class VipActivityTest {
         // WeChat (not installed: sendReq answers false) comes back cancelled: still no membership.
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         TestApp.idleFor(500);
-        assertEquals("点亮会员图标可获取免广告特权", text(R.id.tv_expiration_date));
+        assertEquals("点亮会员图标可获取免广告特权", text(vip, R.id.tv_expiration_date));
         assertFalse(Constant.isMember);
 
         // The server grants a paid order; WeChat's success answer makes the screen re-read the user.
@@ -179,16 +143,7 @@ public class VipActivityTest {
         TestApp.waitUntil(() -> order.get() != null);
         assertTrue(server.markPaid(order.get()));
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        TestApp.waitUntil(() -> text(R.id.tv_expiration_date).startsWith("到期时间"));
+        TestApp.waitUntil(() -> text(vip, R.id.tv_expiration_date).startsWith("到期时间"));
         assertTrue(Constant.isMember);
-    }
-
-    @Test
-    public void notLoggedInGoesToLogin() {
-        SharedPreUtils.getInstance().putString(Constant.USER_ID, "");
-        NovelDetailActivity detail = Robolectric.buildActivity(NovelDetailActivity.class,
-                new Intent().putExtra("book_id", "101")).setup().get();
-        click(detail.findViewById(R.id.iv_vip));
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
