@@ -1,11 +1,9 @@
 package com.zennomex.readapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,11 +49,7 @@ public class BindPhoneActivity extends BaseActivity implements OnCodeListener, O
     @Override
     protected void initWidget() {
         super.initWidget();
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("绑定手机");
-        toolbarTitle.setTextColor(Color.WHITE);
+        initToolbar("绑定手机");
         mEtInputPhone = findViewById(R.id.et_input_phone);
         mEtInputCode = findViewById(R.id.et_input_code);
         mEtInputPassword = findViewById(R.id.et_input_password);
@@ -65,7 +59,6 @@ public class BindPhoneActivity extends BaseActivity implements OnCodeListener, O
     @Override
     protected void initClick() {
         super.initClick();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         mSendCode.setOnClickListener(v -> {
             String phone = checkPhone();
             if (phone != null) {

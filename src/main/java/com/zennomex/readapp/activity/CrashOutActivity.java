@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -53,11 +52,7 @@ public class CrashOutActivity extends BaseActivity implements OnAmountListener, 
     @Override
     protected void initWidget() {
         super.initWidget();
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("提现");
-        toolbarTitle.setTextColor(Color.WHITE);
+        initToolbar("提现");
         TextView toolbarHint = findViewById(R.id.toolbar_hint);
         toolbarHint.setText("提现记录");
         toolbarHint.setTextColor(Color.WHITE);
@@ -70,7 +65,6 @@ public class CrashOutActivity extends BaseActivity implements OnAmountListener, 
     @Override
     protected void initClick() {
         super.initClick();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         findViewById(R.id.toolbar_hint).setOnClickListener(v -> startActivity(new Intent(this, CrashRecordActivity.class)));
         findViewById(R.id.tv_exchange_vip).setOnClickListener(v -> startActivity(new Intent(this, ExchangeVIPActivity.class)));
         // The Alipay name and account fields only show while Alipay is chosen.

@@ -3,7 +3,6 @@ package com.zennomex.readapp.activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,11 +41,7 @@ public class ReadSettingActivity extends BaseActivity {
         super.initWidget();
         mBookConfig = BookConfig.getInstance();
         mSp = getResources().getDisplayMetrics().scaledDensity;
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("设置");
-        toolbarTitle.setTextColor(Color.WHITE);
+        initToolbar("设置");
         mTvFontSize = findViewById(R.id.tv_font_size);
         showFontSize();
         int typeface = 0;
@@ -72,7 +67,6 @@ public class ReadSettingActivity extends BaseActivity {
     @Override
     protected void initClick() {
         super.initClick();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_font_minus).setOnClickListener(v -> changeFontSize(-2 * mSp));
         findViewById(R.id.tv_font_plus).setOnClickListener(v -> changeFontSize(2 * mSp));
     }

@@ -1,11 +1,9 @@
 package com.zennomex.readapp.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,11 +50,7 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText("签到详情");
-        toolbarTitle.setTextColor(Color.WHITE);
+        initToolbar("签到详情");
         Calendar calendar = Calendar.getInstance();
         ((TextView) findViewById(R.id.tv_month)).setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月");
         // The server's month starts on a Sunday row, with blank cells before day 1.
@@ -69,12 +63,6 @@ public class SignActivity extends BaseActivity {
         }
         recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new GridLayoutManager(this, 7));
-    }
-
-    @Override
-    protected void initClick() {
-        super.initClick();
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
     }
 
     @Override

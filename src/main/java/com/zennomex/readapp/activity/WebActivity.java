@@ -1,8 +1,6 @@
 package com.zennomex.readapp.activity;
 
-import android.graphics.Color;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennomex.readapp.BuildConfig;
@@ -26,12 +24,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(getIntent().getStringExtra("title"));
-        toolbarTitle.setTextColor(Color.WHITE);
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
+        initToolbar(getIntent().getStringExtra("title"));
         int flg = getIntent().getIntExtra("flg", 1);
         String name = flg == 2 ? "agreement.html" : flg == 3 ? "version.html" : "privacy.html";
         String html;

@@ -1,11 +1,9 @@
 package com.zennomex.readapp.activity;
 
-import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennomex.readapp.R;
@@ -24,9 +22,6 @@ public class WebAdActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        findViewById(R.id.toolBar).setBackgroundColor(getResources().getColor(R.color.base_color));
-        ((ImageView) findViewById(R.id.toolbar_back)).setImageResource(R.drawable.icon_on_back_white);
-        findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         // The activity page is a script-driven H5 page.
@@ -34,8 +29,8 @@ public class WebAdActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         // Links open inside this page instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
-        TextView title = findViewById(R.id.toolbar_title);
-        title.setTextColor(Color.WHITE);
+        // The page's own title fills the bar.
+        TextView title = initToolbar(null);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String text) {
