@@ -27,6 +27,8 @@ import com.zennomex.readapp.view.PageFactory;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ import java.util.regex.Pattern;
  */
 public final class TestApp {
     private static BookServer server;
+    private static Throwable crash;
 
     private TestApp() {
     }
@@ -76,6 +79,12 @@ public final class TestApp {
         clear(PageFactory.class, "pageFactory");
         PageFactory.createPageFactory(RuntimeEnvironment.getApplication());
         Constant.isMember = false;
+        // an error thrown in a reply's callback, which ends the app on a device, is kept for assertNoCrash
+        crash = null;
+        RxJavaPlugins.setErrorHandler(e -> {
+            crash = e;
+            e.printStackTrace();
+        });
         try {
             // ButterKnife's click debounce is one static flag, set back by a posted task
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -112,6 +121,13 @@ public final class TestApp {
             throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fails if a reply's callback threw since start(). */
+    public static void assertNoCrash() {
+        if (crash != null) {
+            throw new AssertionError("the app crashed", crash);
         }
     }
 

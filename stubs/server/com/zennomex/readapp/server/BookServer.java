@@ -4,6 +4,7 @@ package com.zennomex.readapp.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,6 +50,7 @@ public class BookServer {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private HttpServer http;
     private long clockOffset;
+    private final Map<String, String> nextReplies = new HashMap<>();
 
     public BookServer() {
         this("stubs/server/data");
@@ -92,6 +94,11 @@ public class BookServer {
     /** Moves the server's clock forward (or back) by the given seconds; it adds up. */
     public synchronized void moveClock(long seconds) {
         clockOffset += seconds * 1000;
+    }
+
+    /** The next request to path (as "/adviseBook/getBanner") is answered with this JSON instead. */
+    public synchronized void answerNext(String path, String json) {
+        nextReplies.put(path, json);
     }
 
     long millis() {
@@ -139,6 +146,9 @@ public class BookServer {
     private Object route(String path, Map<String, String> p) {
         Catalogue b = books;
         Accounts a = accounts;
+        if (nextReplies.containsKey(path)) {
+            return new JsonParser().parse(nextReplies.remove(path));
+        }
         switch (path) {
             case "/adviseBook/search": return b.search(p);
             case "/adviseBook/findDetails": return b.detail(p);

@@ -573,7 +573,10 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
 
     @Override
     public void onCategorySuccess(int refreshType, List<Category.MsgBean> msg, int page) {
-
+        // A reply that comes after the user left finds the views unbound.
+        if (isDestroyed()) {
+            return;
+        }
         mRecycler.setVisibility(View.VISIBLE);
         llDataHint.setVisibility(View.INVISIBLE);
         // Stores the page figure the response carries; onLoadMore compares its page counter with
@@ -608,6 +611,9 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
 
     @Override
     public void onCategoryFail(int refreshType, String msg, int status) {
+        if (isDestroyed()) {
+            return;
+        }
         // Filters must be re-enabled on failure too, otherwise a single network error would leave
         // every choice unclickable.
         changeButtonStatus(true);
@@ -616,6 +622,8 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
         }
         if (refreshType == REFRESH_ON_FINISH) {
             mRefreshLayout.finishLoadMore(false);
+            // the page that failed is asked for again by the next pull
+            page--;
         }
 
         // Only a filter change clears the list on failure; for refresh and load-more the list was

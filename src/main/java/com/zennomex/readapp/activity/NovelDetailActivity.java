@@ -118,6 +118,10 @@ public class NovelDetailActivity extends BaseActivity {
         HttpManager.createInstance().requestNovelDetail(id, new OnNovelListener() {
             @Override
             public void onSuccess(Novel novel) {
+                // A reply that comes after the user left finds the views unbound.
+                if (isDestroyed()) {
+                    return;
+                }
                 bean = novel.getMsg();
                 tvNovelAuthor.setText("作者：" + bean.getBook_author());
                 tvNovelBanquan.setText("版权：" + bean.getBook_author());
@@ -169,6 +173,9 @@ public class NovelDetailActivity extends BaseActivity {
         HttpManager.createInstance().ourWatch(Constant.APPID, Tool.getIMEI(this), new OnOurWatchListener() {
             @Override
             public void onOurWatchSuccess(final List<OurWatch.MsgBean> list) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // The grid is four columns with scrolling turned off in both directions, so the
                 // list sits inside the outer page as a fixed block.
                 GridLayoutManager layoutManager = new GridLayoutManager(NovelDetailActivity.this, 4) {

@@ -91,7 +91,7 @@ public class RankActivity extends BaseActivity implements OnRankListener ,OnRefr
         mSex=getIntent().getIntExtra("sex_category",0);
         // The request starts in initData, before the adapters exist. If onRankSuccess could run
         // before initWidget, the adapter calls there would hit null.
-        HttpManager.createInstance().rank(mSex,mType,this);
+        HttpManager.createInstance().rank(mSex,mType,listenerFor(mType));
     }
 
     @Override
@@ -157,9 +157,9 @@ public class RankActivity extends BaseActivity implements OnRankListener ,OnRefr
                 mTvIndicatorOne.setVisibility(View.VISIBLE);
                 mTvPopularityReader.setSelected(false);
                 mTvIndicatorTwo.setVisibility(View.INVISIBLE);
-                // Nothing cancels the previous request, so a late reply for the other tab can fill
-                // the list while this tab is showing.
-                HttpManager.createInstance().rank(mSex,mType,this);
+                // Nothing cancels the previous request; its late reply is dropped by listenerFor,
+                // so it cannot fill the list while this tab is showing.
+                HttpManager.createInstance().rank(mSex,mType,listenerFor(mType));
                 break;
             //人气榜 type=2
             case R.id.ll_popularity_reader:
@@ -170,7 +170,7 @@ public class RankActivity extends BaseActivity implements OnRankListener ,OnRefr
                 mTvIndicatorOne.setVisibility(View.INVISIBLE);
                 mTvPopularityReader.setSelected(true);
                 mTvIndicatorTwo.setVisibility(View.VISIBLE);
-                HttpManager.createInstance().rank(mSex,mType,this);
+                HttpManager.createInstance().rank(mSex,mType,listenerFor(mType));
                 break;
         }
     }
@@ -203,12 +203,34 @@ public class RankActivity extends BaseActivity implements OnRankListener ,OnRefr
         }
     }
 
+    /**
+     * Passes on the replies to one tab's request only while that tab is shown and the screen is
+     * not destroyed.
+     */
+    private OnRankListener listenerFor(final int type) {
+        return new OnRankListener() {
+            @Override
+            public void onRankSuccess(List<Rank.MsgBean> msgBeans) {
+                if (type==mType&&!isDestroyed()) {
+                    RankActivity.this.onRankSuccess(msgBeans);
+                }
+            }
+
+            @Override
+            public void onRankFail(String msg, int status) {
+                if (type==mType&&!isDestroyed()) {
+                    RankActivity.this.onRankFail(msg, status);
+                }
+            }
+        };
+    }
+
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The spinner is closed before the request returns, so success or failure is only seen
         // when the list or the hint changes.
         mRefreshLayout.finishRefresh(true);
-        HttpManager.createInstance().rank(mSex,mType,this);
+        HttpManager.createInstance().rank(mSex,mType,listenerFor(mType));
     }
 
     @Override

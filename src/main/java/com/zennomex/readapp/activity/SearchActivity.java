@@ -196,6 +196,10 @@ public class SearchActivity extends BaseActivity implements OnNovelSearchListene
 
     @Override
     public void onSearchSuccess(List<Search.MsgBean> list) {
+        // A reply that comes after the user left, or emptied the field, is not shown.
+        if (isDestroyed() || TextUtils.isEmpty(novelName)) {
+            return;
+        }
         // A search result always hides history, even when the list is empty.
         showHistoryLayout(false);
         mSearchBeanList.clear();
@@ -211,6 +215,9 @@ public class SearchActivity extends BaseActivity implements OnNovelSearchListene
 
     @Override
     public void onSearchFail(String failMsg, int code) {
+        if (isDestroyed() || TextUtils.isEmpty(novelName)) {
+            return;
+        }
         LogUtils.e("onSearchFail  = " + failMsg);
         showHistoryLayout(false);
         mTvHint.setVisibility(View.VISIBLE);

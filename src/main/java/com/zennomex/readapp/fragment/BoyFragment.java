@@ -108,8 +108,12 @@ public class BoyFragment extends BaseFragment implements OnBannerListener, OnRec
 
     @Override
     public void onSuccess(List<Banners.MsgBean> bannerList) {
-        // The click lambda below indexes this list by banner position, so it must stay the same
-        // list the images were built from.
+        // A reply that comes after the view was destroyed finds the views unbound.
+        if (getView() == null) {
+            return;
+        }
+        // The click lambda below indexes the list its images were built from, not this field,
+        // which an empty reply replaces while the old images stay shown.
         mBannerBeans = bannerList;
         mImageList.clear();
         for (int i = 0; i < mBannerBeans.size(); i++) {
@@ -134,7 +138,7 @@ public class BoyFragment extends BaseFragment implements OnBannerListener, OnRec
             //设置指示器位置（当banner模式中有指示器时）
             mYouthBanner.setIndicatorGravity(BannerConfig.CENTER)
                     .setOnBannerListener(position -> {
-                        String book_id = mBannerBeans.get(position).getBan_book();
+                        String book_id = bannerList.get(position).getBan_book();
                         Intent intent = new Intent(getContext(), NovelDetailActivity.class);
                         intent.putExtra("book_id",book_id);
                         startActivity(intent);
@@ -152,6 +156,9 @@ public class BoyFragment extends BaseFragment implements OnBannerListener, OnRec
 
     @Override
     public void onRecommendSuccess(List<Recommend.MsgBean> recommendList) {
+        if (getView() == null) {
+            return;
+        }
         // Cleared before the lists are refilled, so a refresh replaces the three sections rather
         // than appending duplicates.
         mAuthorList.clear();

@@ -60,8 +60,8 @@ public class ChoicenessFragment extends BaseFragment implements OnBannerListener
     @BindView(R.id.recycler_hot)
     RecyclerView mRecyclerHot;
     /**
-     * Kept so a banner tap can map the clicked position back to its book; it is replaced wholesale
-     * on every banner success.
+     * Replaced wholesale on every banner success; a banner tap maps its position through the list
+     * its images were built from instead.
      */
     private List<Banners.MsgBean> mBannerBeans;
     private ArrayList<String> mImageList = new ArrayList<>();
@@ -124,6 +124,10 @@ public class ChoicenessFragment extends BaseFragment implements OnBannerListener
      */
     @Override
     public void onSuccess(List<Banners.MsgBean> list) {
+        // A reply that comes after onDestroyView finds the views unbound.
+        if (getView() == null) {
+            return;
+        }
         mBannerBeans = list;
         mImageList.clear();
         for (int i = 0; i < mBannerBeans.size(); i++) {
@@ -142,9 +146,9 @@ public class ChoicenessFragment extends BaseFragment implements OnBannerListener
             // with the old images or settings.
             mYouthBanner.setIndicatorGravity(BannerConfig.CENTER)
                     .setOnBannerListener(position -> {
-                        // The position indexes mBannerBeans, which matches mImageList one to one
-                        // because both are built in the same loop.
-                        String bookId = mBannerBeans.get(position).getBan_book();
+                        // The position indexes the list these images were built from, which still
+                        // matches them after an empty reply leaves them shown.
+                        String bookId = list.get(position).getBan_book();
                         Intent intent = new Intent(getContext(), NovelDetailActivity.class);
                         intent.putExtra("book_id", bookId);
                         startActivity(intent);
@@ -165,6 +169,9 @@ public class ChoicenessFragment extends BaseFragment implements OnBannerListener
      */
     @Override
     public void onRecommendSuccess(List<Recommend.MsgBean> msgBeans) {
+        if (getView() == null) {
+            return;
+        }
         mAuthorList.clear();
         mHotList.clear();
         mSerializeList.clear();

@@ -124,7 +124,11 @@ public class GirlFragment extends BaseFragment implements OnBannerListener,
 
     @Override
     public void onSuccess(List<Banners.MsgBean> msgBeans) {
-        // The list is kept so the click handler can map a banner position back to its book. A null
+        // A reply that comes after the view was destroyed finds the views unbound.
+        if (getView() == null) {
+            return;
+        }
+        // The click handler maps a banner position back to its book in this reply's list. A null
         // list would throw at size().
         mBannerBeans = msgBeans;
         mImageList.clear();
@@ -143,9 +147,9 @@ public class GirlFragment extends BaseFragment implements OnBannerListener,
             mYouthBanner.isAutoPlay(true);
             mYouthBanner.setIndicatorGravity(BannerConfig.CENTER)
                     .setOnBannerListener(position -> {
-                        // Relies on mBannerBeans still matching the images shown. A later refresh
-                        // replaces both together.
-                        String ban_book = mBannerBeans.get(position).getBan_book();
+                        // Reads the list these images were built from, so an empty reply that
+                        // leaves them shown does not break the lookup.
+                        String ban_book = msgBeans.get(position).getBan_book();
                         Intent intent = new Intent(getContext(), NovelDetailActivity.class);
                         // The banner carries the book id as a string already, so it goes out
                         // unchanged. The list clicks instead convert int ids to strings under the
@@ -163,6 +167,9 @@ public class GirlFragment extends BaseFragment implements OnBannerListener,
 
     @Override
     public void onRecommendSuccess(List<Recommend.MsgBean> msgBeans) {
+        if (getView() == null) {
+            return;
+        }
         // All three lists are cleared first so that a refresh does not duplicate items.
         mAuthorList.clear();
         mHotList.clear();

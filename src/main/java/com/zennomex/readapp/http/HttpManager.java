@@ -362,7 +362,7 @@ public class HttpManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.onFail("request novel detail data is error");
                     }
 
                     @Override
@@ -392,12 +392,12 @@ public class HttpManager {
 
                     @Override
                     public void onNext(OurWatch ourWatch) {
-                        LogUtils.i("sss", "ourWatchList = " + ourWatch.getMsg().size());
+                        LogUtils.i("sss", "ourWatchList = " + (ourWatch.getMsg() == null ? 0 : ourWatch.getMsg().size()));
                         // Status 200 with a non-empty list is the only success path; an empty list
                         // is reported as a failure with a fixed message.
                         if (ourWatch.getStatus() == 200) {
                             List<OurWatch.MsgBean> ourWatchList = ourWatch.getMsg();
-                            if (ourWatchList.size() > 0 && ourWatchList != null) {
+                            if (ourWatchList != null && ourWatchList.size() > 0) {
                                 listener.onOurWatchSuccess(ourWatchList);
                             } else {
                                 listener.onOurWatchFail(" ourWatch  data is empty");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.zennomex.readapp.R;
 import com.zennomex.readapp.TestApp;
 import com.zennomex.readapp.ad.util.AD;
 import com.zennomex.readapp.db.DbController;
+import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.Constant;
 import com.zennomex.readapp.util.SharedPreUtils;
 
@@ -130,8 +132,8 @@ public class BrowseTest {
     }
 
     @Test
-    public void rankingsByHotAndPopularity() {
-        TestApp.start();
+    public void rankingsByHotAndPopularity() throws InterruptedException {
+        BookServer server = TestApp.start();
         RankActivity a = start(RankActivity.class, "sex_category", 15);
         RecyclerView rv = a.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(rv) == 3);
@@ -142,6 +144,19 @@ public class BrowseTest {
         assertEquals(Arrays.asList("1", "2", "3"), titles(rv, R.id.tv_index));
         click(row(rv, 0));
         assertEquals("103", opened(NovelDetailActivity.class).getStringExtra("book_id"));
+
+        // the hot list's reply, coming after the user went back to popularity, is not shown there
+        synchronized (server) {
+            click(a.findViewById(R.id.ll_hot_reader));
+        }
+        // until the reply waits on the main thread
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        synchronized (server) {
+            click(a.findViewById(R.id.ll_popularity_reader));
+            assertEquals(Arrays.asList("长安烽烟", "青云剑录", "霓虹夜班"), titles(rv, R.id.tv_book_name));
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.zennomex.readapp.util.SharedPreUtils;
 import com.zennomex.readapp.view.dialog.ExitDialog;
 import com.zennomex.readapp.view.dialog.UpdateDialog;
 import com.zennomex.readapp.view.dialog.UserPolicyDialog;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,7 +159,7 @@ public class MainActivityTest {
 
     @Test
     public void mallShowsBannerAndListsOfEachChannel() {
-        TestApp.start();
+        BookServer server = TestApp.start();
         agreed();
         MainActivity a = start();
         BookMallFragment mall = page(a.getSupportFragmentManager().getFragments(), BookMallFragment.class);
@@ -193,6 +194,27 @@ public class MainActivityTest {
         Intent more = opened(LookMoreActivity.class);
         assertEquals(Constant.SERIALIZE_KEY_WORD, more.getIntExtra("key", 0));
         assertEquals(1, more.getIntExtra("sex_category", -1));
+
+        // a refresh that brings no banners leaves the banners shown opening their books
+        for (Fragment f : mall.getChildFragmentManager().getFragments()) {
+            ViewGroup pages = (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.banners)).getChildAt(0);
+            ((View) pages.getParent()).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            click(pages.getChildAt(0));
+            String book = opened(NovelDetailActivity.class).getStringExtra("book_id");
+            server.answerNext("/adviseBook/getBanner", "{\"status\":200,\"magess\":\"ok\",\"msg\":[]}");
+            ((OnRefreshListener) f).onRefresh(f.getView().findViewById(R.id.refreshLayout));
+            TestApp.idleFor(1000);
+            click(pages.getChildAt(0));
+            assertEquals(book, opened(NovelDetailActivity.class).getStringExtra("book_id"));
+        }
+
+        // replies that come after the mall's pages are gone change nothing
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestApp.idleFor(1000);
+        TestApp.assertNoCrash();
 
         // the picked channel opens the mall at the next start
         ((TabLayout) mall.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();

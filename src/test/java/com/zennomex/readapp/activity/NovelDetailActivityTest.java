@@ -54,6 +54,8 @@ public class NovelDetailActivityTest {
             assertEquals("目录加载中", ShadowToast.getTextOfLatestToast());
             click(d.findViewById(R.id.btn_start_reader));
             assertNull(shadowOf(d).getNextStartedActivity());
+            // a detail left before its replies come takes no harm from them
+            Robolectric.buildActivity(NovelDetailActivity.class, new Intent().putExtra("book_id", "101")).setup().pause().stop().destroy();
         }
         RecyclerView others = d.findViewById(R.id.recycler_like);
         TestApp.waitUntil(() -> others.getAdapter() != null && !ChapterUtils.getChapterList().isEmpty());
@@ -62,6 +64,7 @@ public class NovelDetailActivityTest {
         assertEquals("评分：8.2", text(d, R.id.tv_pingfen));
         assertEquals("人气：4180", text(d, R.id.tv_renqi));
         assertEquals(3, ChapterUtils.getChapterList().size());
+        TestApp.assertNoCrash();
 
         assertEquals(4, others.getAdapter().getItemCount());
         String name = text(row(others, 3), R.id.tv_novel_name);

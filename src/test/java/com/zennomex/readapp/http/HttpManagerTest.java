@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.zennomex.readapp.TestApp;
 import com.zennomex.readapp.http.entity.WxRegister;
 import com.zennomex.readapp.http.listener.*;
+import com.zennomex.readapp.server.BookServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +49,13 @@ public class HttpManagerTest {
 
     @Test
     public void refusalsAndRepeatsReachTheirCallbacks() {
-        TestApp.start();
+        BookServer server = TestApp.start();
         assertEquals("onFail 书籍不存在", said(call(OnNovelListener.class, l -> http.requestNovelDetail("999", l))[0]));
+        // a reply that is no book, and a refusal that carries no list, come as failures
+        server.answerNext("/adviseBook/findDetails", "[]");
+        assertEquals("onFail request novel detail data is error", said(call(OnNovelListener.class, l -> http.requestNovelDetail("101", l))[0]));
+        server.answerNext("/adviseBook/areWatching", "{\"status\":500,\"magess\":\"稍后再试\"}");
+        assertEquals("onOurWatchFail 稍后再试", said(call(OnOurWatchListener.class, l -> http.ourWatch("1", "imei", l))[0]));
         // a WeChat user coming again is answered 302, a success with the same user
         String id = wechatUser();
         assertEquals(id, wechatUser());
