@@ -68,6 +68,7 @@ public final class TestApp {
             Urls.API_NOVEL_URL = server.url();
             Urls.API_AD_OFF_URL = server.url();
         }
+        server.down(false);
         // Robolectric keeps static state between tests; a new process would start these afresh.
         clear(DbController.class, "dbController");
         clear(SharedPreUtils.class, "sInstance");

@@ -49,6 +49,7 @@ public class BookServer {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private HttpServer http;
     private long clockOffset;
+    private volatile boolean down;
 
     public BookServer() {
         this("stubs/server/data");
@@ -94,6 +95,11 @@ public class BookServer {
         clockOffset += seconds * 1000;
     }
 
+    /** While down, every request is answered 503, as by a server out of service. */
+    public void down(boolean down) {
+        this.down = down;
+    }
+
     long millis() {
         return System.currentTimeMillis() + clockOffset;
     }
@@ -108,6 +114,10 @@ public class BookServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                ex.sendResponseHeaders(503, -1);
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             byte[] body;
             if (path.startsWith("/img/")) {

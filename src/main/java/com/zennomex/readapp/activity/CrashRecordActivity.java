@@ -132,15 +132,18 @@ public class CrashRecordActivity extends BaseActivity implements OnRefreshListen
                 crashRecordAdapter.notifyDataSetChanged();
             }
 
-            // A failure ends a pending refresh or load-more and shows the empty hint, as GoldActivity
-            // does for its records.
+            // A failure ends a pending refresh or load-more, as GoldActivity does for its records.
+            // A failed load-more keeps the rows shown and asks for the same page next time; a
+            // failed first load or refresh shows the empty hint.
             @Override
             public void onFail(String msg, int data) {
                 if (refresh == REFRESH_ON_REFRESH) {
-                    mRefreshLayout.finishRefresh(true);
+                    mRefreshLayout.finishRefresh(false);
                 }
                 if (refresh == REFRESH_ON_FINISH) {
                     mRefreshLayout.finishLoadMore(false);
+                    page--;
+                    return;
                 }
                 if (refresh == REFRESH_NO) {
                     list.clear();
@@ -196,9 +199,9 @@ public class CrashRecordActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The counter is incremented before the check. Example: with pages = 3, the fourth
-        // load-more makes page 4, no request is sent and the footer shows no more data. page stays
-        // at 4 until the next refresh resets it.
+        // The counter is incremented before the check, and rolled back when the request fails.
+        // Example: with pages = 3, the fourth load-more makes page 4, no request is sent and the
+        // footer shows no more data. page stays at 4 until the next refresh resets it.
         page++;
         if (page > pages) {
             refreshLayout.finishLoadMoreWithNoMoreData();

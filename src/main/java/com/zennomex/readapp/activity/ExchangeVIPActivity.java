@@ -157,13 +157,15 @@ public class ExchangeVIPActivity extends BaseActivity implements OnRefreshListen
             public void onFail(String message, int status) {
                 Log.e("debug","onFail");
                 // On failure the outer flag is used, since onFail gets no refresh value. A failed
-                // load-more reports false to the layout, while a failed refresh still reports
-                // true. Either way the history is hidden in favour of the empty hint.
+                // load-more keeps the history shown and asks for the same page next time; a failed
+                // first load or refresh leaves the history empty, so the empty hint shows.
                 if (flag == REFRESH_ON_REFRESH) {
-                    mRefreshLayout.finishRefresh(true);
+                    mRefreshLayout.finishRefresh(false);
                 }
                 if (flag == REFRESH_ON_FINISH) {
                     mRefreshLayout.finishLoadMore(false);
+                    page--;
+                    return;
                 }
                 if (flag == REFRESH_NO) {
                     list.clear();
@@ -286,9 +288,9 @@ public class ExchangeVIPActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // page is bumped before the check. With pages = 3, being on page 3 makes this 4, so the
-        // loader stops with no more data and sends no request. page stays one past pages until the
-        // next refresh resets it.
+        // page is bumped before the check, and rolled back when the request fails. With pages = 3,
+        // being on page 3 makes this 4, so the loader stops with no more data and sends no request.
+        // page stays one past pages until the next refresh resets it.
         page++;
         if (page>pages){
             refreshlayout.finishLoadMoreWithNoMoreData();

@@ -129,18 +129,19 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, OnL
             @Override
             public void onFail(String error, int code) {
                 if (refresh == REFRESH_ON_REFRESH) {
-                    // A failed refresh is still reported as a finished refresh to the layout.
-                    mRefreshLayout.finishRefresh(true);
+                    mRefreshLayout.finishRefresh(false);
                 }
                 if (refresh == REFRESH_ON_FINISH) {
                     mRefreshLayout.finishLoadMore(false);
+                    // The next load-more asks for this page again; the rows already loaded stay.
+                    page--;
+                    return;
                 }
                 if (refresh == REFRESH_NO) {
                     list.clear();
                     goldRecordAdapter.notifyDataSetChanged();
                 }
-                // Any failure, load-more included, hides the list and shows the empty hint even if
-                // rows are already loaded.
+                // A failed first load or refresh leaves the list empty, so the empty hint shows.
                 mRecycler.setVisibility(View.INVISIBLE);
                 llDataHint.setVisibility(View.VISIBLE);
             }
@@ -203,8 +204,7 @@ public class GoldActivity extends BaseActivity implements OnRefreshListener, OnL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Incremented before the check; a failed load-more does not roll it back, so that page is
-        // skipped next time.
+        // Incremented before the check; a failed load-more rolls it back in onFail.
         page++;
         // Example: pages=3, so moves to pages 2 and 3 make requests and page 4 ends loading.
         if (page > pages) {

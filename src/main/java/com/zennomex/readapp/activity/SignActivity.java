@@ -75,8 +75,7 @@ public class SignActivity extends BaseActivity {
         HttpManager.createInstance().getMonthSign(userId, new OnMonthSignListener() {
             @Override
             public void onSuccess(MonthSign.MsgBean msg) {
-                // A new adapter each time: MonthSignAdapter does not reset recycled cells, so a
-                // day just made up must not keep its old "补" look and click.
+                // A new adapter each time, for the month just read.
                 MonthSignAdapter adapter = new MonthSignAdapter(SignActivity.this, msg.getMonList());
                 adapter.setDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 recycler.setAdapter(adapter);

@@ -43,7 +43,13 @@ public class MonthSignAdapter extends RecyclerView.Adapter<MonthSignAdapter.OurH
     public void onBindViewHolder(@NonNull OurHolder holder, int position) {
         MonthSign.MsgBean.MonListBean monListBean = list.get(position);
 
-        // Null entries are skipped, so a row can be a blank cell without crashing.
+        // A recycled row starts as the layout's blank cell, with no day, mark or click left over.
+        holder.mTvSign.setText("");
+        holder.mTvSign.setBackground(null);
+        holder.mTvSign.setTextColor(context.getResources().getColor(R.color.gray3));
+        holder.view.setOnClickListener(null);
+
+        // Null entries stay blank cells.
         if (monListBean == null) {
             return;
         }
@@ -54,8 +60,6 @@ public class MonthSignAdapter extends RecyclerView.Adapter<MonthSignAdapter.OurH
 
         holder.mTvSign.setText("" + day);
 
-        // Views are recycled and only some cases set background, colour and click handling, so a
-        // reused row can keep styling from an earlier status.
         switch (status) {
             case 0:
                 // Status 0 is styled only when it is the current day; other days keep the layout's

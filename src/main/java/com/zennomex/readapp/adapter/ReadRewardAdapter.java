@@ -53,8 +53,7 @@ public class ReadRewardAdapter extends RecyclerView.Adapter {
         if (msgBean.getIs_get() == 0) {
             normalViewHolder.tvStatus.setText("去完成");
             normalViewHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.white));
-            // The click listener is set only in this branch, so a recycled row that was bound to
-            // an unfinished task keeps that listener after it is rebound as completed.
+            normalViewHolder.ivIcon.setVisibility(View.INVISIBLE);
             normalViewHolder.tvStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -70,9 +69,9 @@ public class ReadRewardAdapter extends RecyclerView.Adapter {
         } else {
             normalViewHolder.tvStatus.setText("已完成");
             normalViewHolder.tvStatus.setTextColor(context.getResources().getColor(R.color.colorWhite));
-            // The icon is never hidden again here, so a recycled row can keep it visible when
-            // rebound to an unfinished task.
             normalViewHolder.ivIcon.setVisibility(View.VISIBLE);
+            // A completed task has nothing left to go to.
+            normalViewHolder.tvStatus.setOnClickListener(null);
         }
 
     }

@@ -86,8 +86,6 @@ public class BookWareFragment extends BaseFragment {
         // or missing id counts as logged out.
         userID = SharedPreUtils.getInstance().getString(Constant.USER_ID);
         if (TextUtils.isEmpty(userID)) {
-            // The else branch never resets isLogin, so after a failed user-info reply it keeps
-            // whatever value the previous request left.
             isLogin = false;
             tvTitle.setText("未登录");
             tvNoLogin.setVisibility(View.VISIBLE);
@@ -100,11 +98,13 @@ public class BookWareFragment extends BaseFragment {
                     tvTitle.setText("Hi，用户" + msgBean.getUser_name());
                     tvSignDay.setText(msgBean.getSign_count() + "天");
 
-                    // Only 1 disables the button. Any other value leaves it as it was, so a button
-                    // disabled earlier stays disabled after a later refresh.
+                    // 1 disables the button; any other value (a new day) enables it to sign again.
                     if (msgBean.getIs_today_sign() == 1) {
                         btnSign.setText("已签到");
                         btnSign.setEnabled(false);
+                    } else {
+                        btnSign.setText("签到");
+                        btnSign.setEnabled(true);
                     }
                     // Cached for the video click check. Only an exact 0 blocks a request, so a
                     // negative count still passes through to checkVideo.
@@ -114,6 +114,7 @@ public class BookWareFragment extends BaseFragment {
 
                 @Override
                 public void onUserInfoFail(String message, int code) {
+                    isLogin = false;
                     tvTitle.setText("登录失败，请重试");
                     tvNoLogin.setVisibility(View.VISIBLE);
                 }
@@ -146,7 +147,7 @@ public class BookWareFragment extends BaseFragment {
 
     @OnClick({R.id.tv_look, R.id.btn_sign, R.id.ll_video_layout, R.id.ll_read_layout, R.id.ll_tuia_layout, R.id.ll_more_layout})
     public void onViewClicked(View view) {
-        // Blocks every action on this screen until user info has loaded at least once.
+        // Blocks every action on this screen unless the last user-info request succeeded.
         if (!isLogin) {
             Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
             return;
@@ -167,6 +168,8 @@ public class BookWareFragment extends BaseFragment {
 
                     @Override
                     public void onFail(String message, int code) {
+                        Toast.makeText(getContext(), "签到失败", Toast.LENGTH_SHORT).show();
+                        request();
                     }
                 });
                 break;

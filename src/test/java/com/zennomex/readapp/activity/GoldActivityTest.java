@@ -11,6 +11,7 @@ import static com.zennomex.readapp.TestApp.registerAndLogIn;
 import static com.zennomex.readapp.TestApp.row;
 import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,18 @@ public class GoldActivityTest {
         TestApp.idleFor(300);
         assertEquals(2, count(post("userSign/selUserMonSign", "user_id", uid), "\"dayStatus\":2"));
 
+        // A make-up cell recycled for a day with a number takes no make-up tap, then is bound back.
+        View missed = cells(rv, "补").get(0);
+        int own = rv.getChildAdapterPosition(missed);
+        int other = 0;
+        while (!text(rv.getChildAt(other), R.id.tv_sign).matches("\\d+")) {
+            other++;
+        }
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(missed), rv.getChildAdapterPosition(rv.getChildAt(other)));
+        missed.performClick();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(missed), own);
+
         // First turn plays the Pangle stand-in, the second the GDT one; each close makes up a day.
         for (int left = 1; left >= 0; left--) {
             int toasts = ShadowToast.shownToastCount();
@@ -134,8 +147,28 @@ public class GoldActivityTest {
     }
 
     @Test
+    public void goldRecordsKeepTheirRowsWhenLoadingMoreFailsAndLoadThatPageNext() {
+        BookServer server = TestApp.start();
+        String uid = registerAndLogIn();
+        earn(uid, 600); // two days of rewards: two pages of records
+        int total = count(post("goldcoin/findGoldcoinRecord", "user_id", uid, "pageNum", "2"), "\"goldcoin_num\"") + 10;
+        GoldActivity g = Robolectric.buildActivity(GoldActivity.class).setup().get();
+        RecyclerView records = g.findViewById(R.id.recycler);
+        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = g.findViewById(R.id.refreshLayout);
+        server.down(true);
+        g.onLoadMore(refresh);
+        TestApp.idleFor(500);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        assertEquals(View.INVISIBLE, g.findViewById(R.id.ll_data_hint).getVisibility());
+        server.down(false);
+        g.onLoadMore(refresh);
+        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == total);
+    }
+
+    @Test
     public void exchangeGoldForVipRefusesWithoutEnoughGold() {
-        TestApp.start();
+        BookServer server = TestApp.start();
         String uid = registerAndLogIn();
         int gold = earn(uid, 9900);
         ExchangeVIPActivity a = Robolectric.buildActivity(ExchangeVIPActivity.class).setup().get();
@@ -154,16 +187,32 @@ public class GoldActivityTest {
         assertEquals(gold - 9900, balance(uid));
         assertTrue(post("user/findUserInfo", "user_id", uid).contains("\"user_member\":1"));
 
-        a.onRefresh((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        a.onRefresh(refresh);
         RecyclerView records = a.findViewById(R.id.recycler_exchange);
         TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 1);
         assertEquals("1天会员", text(row(records, 0), R.id.tv_title));
         assertEquals("-9900", text(row(records, 0), R.id.tv_gold_nums));
+
+        // A second page: a failed load-more keeps the rows shown, and the next one loads that page.
+        for (int i = 0; i < 10; i++) {
+            earn(uid, 9900);
+            post("withdraw/redeemMember", "user_id", uid, "redeemType", "1");
+        }
+        a.onRefresh(refresh);
+        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
+        server.down(true);
+        a.onLoadMore(refresh);
+        TestApp.idleFor(500);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        server.down(false);
+        a.onLoadMore(refresh);
+        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 11);
     }
 
     @Test
     public void withdrawToWechatAndAlipayThenSeeRecords() {
-        TestApp.start();
+        BookServer server = TestApp.start();
         String uid = id(post("user/wechatRegister", "user_wechat", "wx" + newPhone(), "user_sex", "1",
                 "user_name", "微信用户", "user_img", ""));
         SharedPreUtils.getInstance().putString(Constant.USER_ID, uid);
@@ -196,6 +245,22 @@ public class GoldActivityTest {
         assertEquals("支付宝", text(row(rv, 0), R.id.tv_name));
         assertEquals("+1", text(row(rv, 0), R.id.tv_money));
         assertEquals("微信", text(row(rv, 1), R.id.tv_name));
+
+        // A second page: a failed load-more keeps the rows shown, and the next one loads that page.
+        for (int i = 0; i < 9; i++) {
+            earn(uid, 10000);
+            post("withdraw/aliWithdraw", "user_id", uid, "identity", "reader@example.com", "name", "张三");
+        }
+        SmartRefreshLayout refresh = r.findViewById(R.id.refreshLayout);
+        r.onRefresh(refresh);
+        TestApp.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        server.down(true);
+        r.onLoadMore(refresh);
+        TestApp.idleFor(500);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        server.down(false);
+        r.onLoadMore(refresh);
+        TestApp.waitUntil(() -> rv.getAdapter().getItemCount() == 11);
     }
 
     @Test

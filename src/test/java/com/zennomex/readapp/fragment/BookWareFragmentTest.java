@@ -61,10 +61,8 @@ public class BookWareFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("已连续签到 2 天", ((TextView) dialog.findViewById(R.id.dlg_sign_days)).getText().toString());
 
-        int toasts = ShadowToast.shownToastCount();
         click(tab.findViewById(R.id.btn_sign));
-        TestApp.idleFor(500);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        TestApp.toast("签到失败");
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(30, balance(uid));
         EventBus.getDefault().post(new UserInfoEvent(""));

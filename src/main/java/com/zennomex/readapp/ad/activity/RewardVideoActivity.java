@@ -7,7 +7,7 @@ import com.zennomex.readapp.ad.helper.RewardVideoHelper;
 
 /**
  * Plays one reward video to earn ad-free reading. When the ad closes, RewardVideoHelper stores the new
- * END_TIME and finishes this activity.
+ * END_TIME if the reward was earned, and finishes this activity.
  */
 public class RewardVideoActivity extends AppCompatActivity {
 

@@ -39,14 +39,14 @@ public class RewardVideoHelper {
     private static RewardVideoHelper instance;
 
     /**
-     * Lazy singleton with double-checked locking. Only the Context from the first call is kept;
-     * the argument is ignored on every later call, so every load uses that first Context. The
+     * Lazy singleton with double-checked locking. A call with another Context than the kept one
+     * makes a new helper for it, so loads use the caller's live screen, not a finished one. The
      * field is not volatile.
      */
     public static RewardVideoHelper create(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (RewardVideoHelper.class) {
-                if (instance == null)
+                if (instance == null || instance.context != context)
                     instance = new RewardVideoHelper(context);
             }
         }
@@ -110,10 +110,12 @@ public class RewardVideoHelper {
 
     /**
      * Tencent rewarded video without a host activity. The ad shows itself as soon as the video is
-     * cached, and closing it posts a SignEvent.
+     * cached, and closing it after the reward was earned posts a SignEvent.
      */
     public void loadRewardVideoTencent() {
         rewardVideoAD = new RewardVideoAD(context, "TENCENT_REWARD_POS_ID", new RewardVideoADListener() {
+            private boolean rewarded;
+
             @Override
             public void onADLoad() {
                 Logger.outPut(TAG, "tencent onADLoad");
@@ -140,6 +142,7 @@ public class RewardVideoHelper {
             @Override
             public void onReward() {
                 Logger.outPut(TAG, "tencent onReward");
+                rewarded = true;
             }
 
             @Override
@@ -154,9 +157,10 @@ public class RewardVideoHelper {
 
             @Override
             public void onADClose() {
-                // On this path only closing the ad posts the event. Load errors are just logged,
-                // so no SignEvent follows a failure.
-                EventBus.getDefault().post(new SignEvent());
+                // On this path only closing a rewarded ad posts the event. Load errors are just
+                // logged, so no SignEvent follows a failure or an early close.
+                if (rewarded)
+                    EventBus.getDefault().post(new SignEvent());
             }
 
             @Override
@@ -173,6 +177,8 @@ public class RewardVideoHelper {
      */
     public void loadRewardVideoTencent(Activity activity) {
         rewardVideoAD = new RewardVideoAD(context, "TENCENT_REWARD_POS_ID", new RewardVideoADListener() {
+            private boolean rewarded;
+
             @Override
             public void onADLoad() {
                 Logger.outPut(TAG, "tencent onADLoad");
@@ -197,6 +203,7 @@ public class RewardVideoHelper {
             @Override
             public void onReward() {
                 Logger.outPut(TAG, "tencent onReward");
+                rewarded = true;
             }
 
             @Override
@@ -218,8 +225,9 @@ public class RewardVideoHelper {
                 long valueMs = 120 * 10000 * 1000;
                 long endTime = System.currentTimeMillis() + valueMs;
                 // The end time is stored as a decimal string of epoch milliseconds, so readers of
-                // Constant.END_TIME must parse it back to a long.
-                SharedPreUtils.getInstance().putString(Constant.END_TIME, endTime + "");
+                // Constant.END_TIME must parse it back to a long. Only an earned reward stores it.
+                if (rewarded)
+                    SharedPreUtils.getInstance().putString(Constant.END_TIME, endTime + "");
                 // Finishing here ends the host screen right after the ad closes. Its only job is
                 // to carry the ad.
                 activity.finish();
@@ -285,6 +293,7 @@ public class RewardVideoHelper {
                 // other overload can replace it before its cached callback runs.
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewarded;
 
                     @Override
                     public void onAdShow() {
@@ -298,9 +307,9 @@ public class RewardVideoHelper {
 
                     @Override
                     public void onAdClose() {
-                        // SignEvent is posted on close regardless of onRewardVerify's result. The
-                        // reward check is only logged.
-                        EventBus.getDefault().post(new SignEvent());
+                        // SignEvent is posted on close only after onRewardVerify verified it.
+                        if (rewarded)
+                            EventBus.getDefault().post(new SignEvent());
                     }
 
                     //视频播放完成回调
@@ -318,6 +327,7 @@ public class RewardVideoHelper {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Logger.outPut(TAG, "pangolin onRewardVerify verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        rewarded = rewardVerify;
                     }
 
                     @Override
@@ -414,6 +424,7 @@ public class RewardVideoHelper {
                 Logger.outPut(TAG, "pangolin onRewardVideoAdLoad");
                 mttRewardVideoAd = ad;
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    private boolean rewarded;
 
                     @Override
                     public void onAdShow() {
@@ -430,10 +441,11 @@ public class RewardVideoHelper {
                         Logger.outPut(TAG, "pangolin onAdClose");
                         // The same 1,200,000,000 ms window as the Tencent close handler; both
                         // paths write the same END_TIME key, so changes should be made in both
-                        // places.
+                        // places. Only a verified reward stores it.
                         long valueMs = 120 * 10000 * 1000;
                         long endTime = System.currentTimeMillis() + valueMs;
-                        SharedPreUtils.getInstance().putString(Constant.END_TIME, endTime + "");
+                        if (rewarded)
+                            SharedPreUtils.getInstance().putString(Constant.END_TIME, endTime + "");
                         activity.finish();
                     }
 
@@ -447,7 +459,7 @@ public class RewardVideoHelper {
                     public void onVideoError() {
                         Logger.outPut(TAG, "pangolin onVideoError");
                         // Playback errors end the host screen without writing END_TIME, so the
-                        // reward window is set only by a normal close.
+                        // reward window is set only by a close after a verified reward.
                         activity.finish();
                     }
 
@@ -455,6 +467,7 @@ public class RewardVideoHelper {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Logger.outPut(TAG, "pangolin onRewardVerify verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
+                        rewarded = rewardVerify;
                     }
 
                     @Override

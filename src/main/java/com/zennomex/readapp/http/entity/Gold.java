@@ -40,8 +40,8 @@ public class Gold {
 	}
 
 	/**
-	 * Balance, count and total are all ints. A fractional value in the JSON, as in the sample's
-	 * 332.8, will not map to these fields as a whole number.
+	 * Count and total are ints; the balance keeps the number as sent, whole or fractional as in the
+	 * sample's 332.8.
 	 */
 	public static class MsgBean {
 		/**
@@ -50,15 +50,15 @@ public class Gold {
 		 * goldcoin_Allnum : 0
 		 */
 
-		private int goldcoin_balance;
+		private Number goldcoin_balance;
 		private int goldcoin_num;
 		private int goldcoin_Allnum;
 
-		public int getGoldcoin_balance() {
+		public Number getGoldcoin_balance() {
 			return goldcoin_balance;
 		}
 
-		public void setGoldcoin_balance(int goldcoin_balance) {
+		public void setGoldcoin_balance(Number goldcoin_balance) {
 			this.goldcoin_balance = goldcoin_balance;
 		}
 
