@@ -51,6 +51,7 @@ public class BookServer {
     private HttpServer http;
     private long clockOffset;
     private final Map<String, String> nextReplies = new HashMap<>();
+    private volatile boolean down;
 
     public BookServer() {
         this("stubs/server/data");
@@ -101,6 +102,11 @@ public class BookServer {
         nextReplies.put(path, json);
     }
 
+    /** While down, every request is answered 503, as by a server out of service. */
+    public void down(boolean down) {
+        this.down = down;
+    }
+
     long millis() {
         return System.currentTimeMillis() + clockOffset;
     }
@@ -115,6 +121,10 @@ public class BookServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                ex.sendResponseHeaders(503, -1);
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             byte[] body;
             if (path.startsWith("/img/")) {
