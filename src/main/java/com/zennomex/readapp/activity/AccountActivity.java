@@ -276,6 +276,6 @@ public class AccountActivity extends BaseActivity implements OnUserLogoutListene
 
     @Override
     public void OnUserLogoutFail(int errorCode, String errorMsg) {
-
+        Toast.makeText(this, errorMsg == null ? "注销失败" : errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -128,10 +128,13 @@ public class ForgetActivity extends BaseActivity implements OnCodeListener,OnFor
                 finish();
                 break;
             case R.id.tv_send_code:
+                if (mPhoneNumber == null) {
+                    Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Disabled before the request so repeat taps cannot send twice; onCodeFail or the
                 // end of the countdown turn it back on.
                 mSendCode.setEnabled(false);
-                // mPhoneNumber may still be null here if no valid 11-digit number was typed.
                 HttpManager.createInstance().forgetcode(mPhoneNumber,this);
                 break;
             case R.id.btn_sure:
@@ -186,9 +189,11 @@ public class ForgetActivity extends BaseActivity implements OnCodeListener,OnFor
                 @Override
                 public void run() {
                     nums--;
-                    // mHandler is cleared in onDestroy, so a tick that runs after that would fail
-                    // here unless the timer was already cancelled first, which onDestroy does.
-                    mHandler.obtainMessage(0,nums).sendToTarget();
+                    // mHandler is cleared in onDestroy; cancelling the timer there does not stop a
+                    // tick that is already running, so the tick reads it once and checks it.
+                    Handler handler = mHandler;
+                    if (handler != null)
+                        handler.obtainMessage(0,nums).sendToTarget();
                 }
             }, 1000, 1000);
         }

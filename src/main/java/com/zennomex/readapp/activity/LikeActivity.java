@@ -90,8 +90,8 @@ public class LikeActivity extends BaseActivity implements OnYouLikeListener {
             if (instance.getBoolean(Constant.NOVEL_TANAN, false)) {
                 likes += Constant.NOVEL_TANAN + ",";
             }
-            // Drops the trailing comma, so "3,17," becomes "3,17".
-            likes = likes.substring(0, likes.length() - 1);
+            // Drops the trailing comma, so "3,17," becomes "3,17"; with none ticked it sends "0".
+            likes = likes.isEmpty() ? "0" : likes.substring(0, likes.length() - 1);
             HttpManager.createInstance().youLike(mSex, likes, this);
         } else {
             HttpManager.createInstance().youLike(mSex, "0", this);

@@ -176,11 +176,13 @@ public class LoginActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_send_code:
+                if (mPhoneNumber == null) {
+                    Toast.makeText(LoginActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Disabled before the request so repeated taps cannot send several code requests;
                 // re-enabled on failure or when the countdown ends.
                 mSendCode.setEnabled(false);
-                // mPhoneNumber may still be null here if no valid number was typed; the request is
-                // sent regardless.
                 HttpManager.createInstance().logincode(mPhoneNumber, new OnCodeListener() {
                     @Override
                     public void onCodeSuccess(String msg) {
@@ -253,8 +255,10 @@ public class LoginActivity extends BaseActivity {
                         SharedPreUtils.getInstance().putString(Constant.USER_ID, user_id);
                         EventBus.getDefault().post(new UserInfoEvent(""));
                         // Delays finish by one second so the success toast is shown; message 1 is
-                        // handled in mHandler by calling finish().
-                        mHandler.sendEmptyMessageDelayed(1, 1000);
+                        // handled in mHandler by calling finish(). mHandler is null once destroyed.
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessageDelayed(1, 1000);
+                        }
                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -285,7 +289,9 @@ public class LoginActivity extends BaseActivity {
                         String user_id = info.getUser_id();
                         SharedPreUtils.getInstance().putString(Constant.USER_ID, user_id);
                         EventBus.getDefault().post(new UserInfoEvent(""));
-                        mHandler.sendEmptyMessageDelayed(1, 1000);
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessageDelayed(1, 1000);
+                        }
                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -313,7 +319,11 @@ public class LoginActivity extends BaseActivity {
                     // Runs on the Timer thread; only the handler touches views, so the value is
                     // passed through a message.
                     nums--;
-                    mHandler.obtainMessage(0, nums).sendToTarget();
+                    // A tick already running when onDestroy cancels the timer finds mHandler null.
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.obtainMessage(0, nums).sendToTarget();
+                    }
                 }
             }, 1000, 1000);
         }
@@ -364,7 +374,7 @@ public class LoginActivity extends BaseActivity {
             mTimer = null;
         }
         // Removes pending finish and tick messages so none run after destroy; mHandler is then
-        // null, so a late login callback touching it would throw.
+        // null, which a late login callback or tick checks for.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;

@@ -231,7 +231,11 @@ public class RegisterActivity extends BaseActivity implements OnCodeListener, On
                     // Runs on the Timer thread; the UI update goes through mHandler. Example: the
                     // first tick after one second sends 119.
                     nums--;
-                    mHandler.obtainMessage(0, nums).sendToTarget();
+                    // A tick already running when onDestroy cancels the timer finds mHandler null.
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.obtainMessage(0, nums).sendToTarget();
+                    }
                 }
             }, 1000, 1000);
         }
@@ -267,7 +271,10 @@ public class RegisterActivity extends BaseActivity implements OnCodeListener, On
 
         // Posts a UserInfoEvent with an empty string after the new user id is saved.
         EventBus.getDefault().post(new UserInfoEvent(""));
-        mHandler.sendEmptyMessageDelayed(1, 1000);
+        // mHandler is null when the screen was left before the reply came.
+        if (mHandler != null) {
+            mHandler.sendEmptyMessageDelayed(1, 1000);
+        }
     }
 
     @Override

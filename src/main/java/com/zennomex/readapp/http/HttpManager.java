@@ -2549,10 +2549,12 @@ public class HttpManager {
                     @Override
                     public void onNext(userLogout userLogout) {
                         Logger.outPut("kd", "msg=" + userLogout.getMsg());
-                        // The listener is told only when the status is 200; other statuses log the
-                        // message and nothing more.
+                        // Status 200 is success; any other status passes the status and message
+                        // to OnUserLogoutFail.
                         if (userLogout.getStatus() == 200) {
                             listener.OnUserLogoutSuccess();
+                        } else {
+                            listener.OnUserLogoutFail(userLogout.getStatus(), userLogout.getMsg());
                         }
                     }
 

@@ -184,6 +184,10 @@ public class BrowseTest {
         assertFalse(pre.getBoolean(Constant.IS_CHOOSE_CATEGORY, true));
         RecyclerView all = start(LikeActivity.class, "sex_category", 0).findViewById(R.id.recycler);
         TestApp.waitUntil(() -> count(all) == 6);
+        // nor with the choice left on but no category ticked
+        pre.putBoolean(Constant.IS_CHOOSE_CATEGORY, true);
+        RecyclerView none = start(LikeActivity.class, "sex_category", 0).findViewById(R.id.recycler);
+        TestApp.waitUntil(() -> count(none) == 6);
     }
 
     @Test

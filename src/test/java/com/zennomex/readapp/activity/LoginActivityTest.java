@@ -121,6 +121,8 @@ public class LoginActivityTest {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         a = c.get();
         click(a, R.id.ll_login_code);
+        click(a, R.id.tv_send_code);
+        toast("请输入正确的手机号码");
         type(a, R.id.et_input_phone, phone);
         ((RadioButton) a.findViewById(R.id.rb_check)).setChecked(true);
         click(a, R.id.tv_send_code);
@@ -131,7 +133,15 @@ public class LoginActivityTest {
         click(a, R.id.btn_user_login);
         toast("登录成功");
         assertEquals(id, userId());
-        c.destroy();
+
+        // the screen is left while a login is on its way: the reply still logs the user in
+        SharedPreUtils.getInstance().putString(Constant.USER_ID, "");
+        click(a, R.id.ll_login_psw);
+        type(a, R.id.et_input_password, "abc123");
+        a.findViewById(R.id.btn_user_login).performClick();
+        c.pause().stop().destroy();
+        toast("登录成功");
+        assertEquals(id, userId());
     }
 
     @Test
@@ -197,6 +207,9 @@ public class LoginActivityTest {
                 shadowOf(login).getNextStartedActivity()).setup();
         ForgetActivity a = c.get();
         EditText phoneField = a.findViewById(R.id.et_phone);
+        phoneField.setText(phone.substring(0, 10));
+        click(a, R.id.tv_send_code);
+        toast("请输入正确的手机号码");
         phoneField.setText(phone);
         click(a, R.id.tv_send_code);
         toast("验证码已发送");
