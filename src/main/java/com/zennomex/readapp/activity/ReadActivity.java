@@ -599,6 +599,8 @@ public class ReadActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A chapter that arrives after the screen is gone must not reach its unbound views.
+        mPageFactory.setOnChapterChangeListener(null);
     }
 
 }

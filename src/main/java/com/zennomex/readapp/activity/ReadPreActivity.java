@@ -226,7 +226,11 @@ public class ReadPreActivity extends BaseActivity {
                         public void onChapterContentSuccess(ChapterContent chapterContent) {
 
                             // Network callback; it touches views and posts to mHandler, so it
-                            // assumes delivery on the main thread.
+                            // assumes delivery on the main thread. After onDestroy (views unbound,
+                            // handler nulled) the reply is dropped.
+                            if (mHandler == null){
+                                return;
+                            }
                             mLoad.setText("资源加载成功");
                             String content = Tool.replaceStr(chapterContent.getContent_content());
 
@@ -250,6 +254,9 @@ public class ReadPreActivity extends BaseActivity {
                         @Override
                         public void onChapterContentFail(String errorMessage, int errorCode) {
                             Logger.outPut("debug","onChapterContentFail");
+                            if (mHandler == null){
+                                return;
+                            }
                             // Stops the dot animation so the failure text stays visible; the label
                             // is then made clickable.
                             if (mTimer != null){
@@ -292,7 +299,11 @@ public class ReadPreActivity extends BaseActivity {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mHandler.obtainMessage(1).sendToTarget();
+                // A tick already running when onDestroy nulls the handler posts nothing.
+                Handler handler = mHandler;
+                if (handler != null){
+                    handler.obtainMessage(1).sendToTarget();
+                }
             }
         },500,500);
     }

@@ -106,8 +106,8 @@ public class DbController {
         BookShelf unique = bookShelfDao.queryBuilder().where(BookShelfDao.Properties.BookId.eq(bookShelf.getBookId()))
                 .build().unique();
         if (unique != null){
-            unique.setBookName("嘿嘿嘿");
-            bookShelfDao.update(unique);
+            bookShelf.setId(unique.getId());
+            bookShelfDao.update(bookShelf);
         }
     }
 
@@ -134,12 +134,14 @@ public class DbController {
     }
 
     /**
-     * No check for a missing row, so an unknown bookId passes null to delete.
+     * An unknown bookId deletes nothing.
      */
     public void delete(String bookId) {
         BookShelf unique = bookShelfDao.queryBuilder().where(BookShelfDao.Properties.BookId.eq(bookId))
                 .build().unique();
-        bookShelfDao.delete(unique);
+        if (unique != null){
+            bookShelfDao.delete(unique);
+        }
     }
 
     public void update(int bookId, String chapterName,int curPage,int curChapterPos) {

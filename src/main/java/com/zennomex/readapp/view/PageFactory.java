@@ -70,6 +70,8 @@ public class PageFactory {
     private int mCurPage;
     //当前章节
     private int mCurChapterPos;
+    //mPageList 所属的章节
+    private int mPageChapterPos;
 
     //文字颜色，默认颜色为黑色
     private int mTextColor = Color.BLACK;
@@ -229,6 +231,7 @@ public class PageFactory {
 
         mPageList.clear();
         mPageList.addAll(list);
+        mPageChapterPos = mCurChapterPos;
 
         // When paging backwards into a chapter (PAGE_PRE) the reader lands on its last page; an
         // out-of-range saved page is also clamped to the last page, e.g. mCurPage 9 with 6 pages
@@ -239,10 +242,11 @@ public class PageFactory {
 
         currentPage = mPageList.get(mCurPage);
 
-        // A chapter can end with an ad page, so the page before it is shown instead; this assumes
-        // an ad page is never at index 0.
+        // A chapter can end with an ad page, so the page before it is shown instead and mCurPage
+        // moves to it; this assumes an ad page is never at index 0.
         if (currentPage.isAd()) {
-            currentPage = mPageList.get(mCurPage - 1);
+            mCurPage -= 1;
+            currentPage = mPageList.get(mCurPage);
         }
 
         // cancelPage is the page restored by cancelPage() if a page turn is abandoned, so it must
@@ -321,9 +325,8 @@ public class PageFactory {
                 }
             }
 
-            // The last, partly filled page is added here; an empty chapter gives an empty list,
-            // and parseCurrentChapter then fails on get(mCurPage).
-            if (lines.size() != 0) {
+            // The last, partly filled page is added here; an empty chapter gives one blank page.
+            if (lines.size() != 0 || list.isEmpty()) {
                 TxtPage page = new TxtPage();
                 page.setPosition(list.size());
                 page.setLines(new ArrayList<String>(lines));
@@ -521,10 +524,12 @@ public class PageFactory {
         //绘制背景
         Bitmap mBgBitmap = getBgBitmap();
         c.drawBitmap(mBgBitmap, 0, 0, null);
-        // When the current page is an ad and the view draws no ad, the same direction is retried
-        // so the ad page is skipped; this recurses through prePage or nextPage.
+        // When the current page is an ad and the view draws no ad, the turn is made again from
+        // the page left, in the same direction, so the ad page is skipped; this recurses through
+        // prePage or nextPage.
         if (currentPage != null && currentPage.isAd()) {
             if (!mPageView.drawAdPage(bitmap)) {
+                currentPage = cancelPage;
                 if (pageStatus == PAGE_PRE) {
                     prePage();
                 }
@@ -588,8 +593,11 @@ public class PageFactory {
 
                 @Override
                 public void onChapterContentFail(String error, int code) {
-                    // On failure mStatus stays OPENING and the page list still holds the previous
-                    // chapter while mCurChapterPos already points at the new one.
+                    // On failure mStatus stays OPENING; the chapter and page of the pages still
+                    // held are taken back, so the reader stays where it was.
+                    mCurChapterPos = mPageChapterPos;
+                    mChapterName = chapterList.get(mCurChapterPos).getChapter_name();
+                    mCurPage = mPageList.indexOf(currentPage);
                     Toast.makeText(mContext, "章节加载失败", Toast.LENGTH_SHORT).show();
                 }
             });

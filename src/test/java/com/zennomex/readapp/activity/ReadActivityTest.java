@@ -25,6 +25,9 @@ import com.zennomex.readapp.ad.activity.RewardVideoActivity;
 import com.zennomex.readapp.ad.util.AD;
 import com.zennomex.readapp.db.DbController;
 import com.zennomex.readapp.db.bean.BookShelf;
+import com.zennomex.readapp.http.RemoteRepository;
+import com.zennomex.readapp.http.RetrofitHelper;
+import com.zennomex.readapp.http.Urls;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.BookConfig;
 import com.zennomex.readapp.util.ChapterUtils;
@@ -59,6 +62,7 @@ import java.util.ArrayList;
 @Config(qualifiers = "w320dp-h176dp-mdpi")
 public class ReadActivityTest {
     private BookServer server;
+    private static ActivityController<ReadActivity> reader;
 
     @Before
     public void setUp() {
@@ -105,7 +109,7 @@ public class ReadActivityTest {
     }
 
     @Test
-    public void loadingDotsMoveWhileTheChapterLoads() {
+    public void loadingDotsMoveWhileTheChapterLoadsAndNoReaderOpensOnceLeft() {
         ActivityController<ReadPreActivity> pre = Robolectric.buildActivity(ReadPreActivity.class, startReading(detail("106")));
         deleteCache("雾港迷案");
         synchronized (server) {
@@ -114,9 +118,15 @@ public class ReadActivityTest {
             assertEquals("资源加载中.", text(pre.get(), R.id.tv_load));
             TestApp.waitUntil(() -> text(pre.get(), R.id.tv_load).equals("资源加载中.."));
             TestApp.waitUntil(() -> text(pre.get(), R.id.tv_load).equals("资源加载中..."));
+            pre.pause().stop().destroy();
         }
-        TestApp.waitUntil(() -> text(pre.get(), R.id.tv_load).equals("资源加载成功"));
-        pre.destroy();
+        // the reply reaches a screen already left: nothing fails and no reader opens
+        ArrayList<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        TestApp.idleFor(2000);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertTrue(crashes.isEmpty());
+        assertNull(shadowOf(pre.get()).getNextStartedActivity());
     }
 
     @Test
@@ -180,6 +190,46 @@ public class ReadActivityTest {
             tap(r, 0.9f);
         }
         assertTrue(showing("顾长青吓得"));
+    }
+
+    @Test
+    public void chaptersThatFailToLoadHaveNoTextOrComeAfterTheReaderIsLeft() {
+        ReadActivity r = open("103");
+        deleteCache("长安烽烟");
+        // a chapter that fails to load leaves the reader on the chapter shown
+        network(false);
+        click(r.findViewById(R.id.next_chapter));
+        TestApp.toast("章节加载失败");
+        network(true);
+        tap(r, 0.9f);
+        assertTrue(showing("校尉裴行俭"));
+        assertEquals("第一章 春明门", DbController.getInstance(r).searchById("103").getChapterName());
+        assertEquals(0, DbController.getInstance(r).searchById("103").getCurChapterPos());
+
+        // a chapter without text is one blank page
+        ChapterUtils.getChapterList().get(1).setChapter_chapterId(99);
+        click(r.findViewById(R.id.next_chapter));
+        TestApp.waitUntil(() -> PageFactory.currentPage.getLines().isEmpty());
+
+        // a chapter that arrives after the reader is left
+        synchronized (server) {
+            click(r.findViewById(R.id.next_chapter));
+            reader.pause().stop().destroy();
+        }
+        TestApp.waitUntil(() -> showing("一个月后"));
+        deleteCache("长安烽烟");
+    }
+
+    @Test
+    public void anAdPageTheViewCannotShowIsPassedOver() {
+        ReadActivity r = open("101");
+        ((PageView) r.findViewById(R.id.page_view)).setReaderAdListener(() -> null);
+        for (int i = 0; i < 3; i++) {
+            tap(r, 0.9f);
+        }
+        assertTrue(showing("顾长青吓得"));
+        tap(r, 0.1f);
+        assertTrue(showing("夜里"));
     }
 
     @Test
@@ -266,6 +316,20 @@ public class ReadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    /** Off: book requests go to a port nothing listens on, as with no network. */
+    private void network(boolean on) {
+        Urls.API_NOVEL_URL = on ? server.url() : "http://127.0.0.1:1/";
+        try {
+            for (Class<?> c : new Class<?>[]{RetrofitHelper.class, RemoteRepository.class}) {
+                Field instance = c.getDeclaredField("sInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void deleteCache(String book) {
         File[] files = new File(FileUtil.CACHES_PATH, book).listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
@@ -292,6 +356,7 @@ public class ReadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent read = shadowOf(pre.get()).getNextStartedActivity();
         pre.destroy();
-        return Robolectric.buildActivity(ReadActivity.class, read).setup().get();
+        reader = Robolectric.buildActivity(ReadActivity.class, read).setup();
+        return reader.get();
     }
 }

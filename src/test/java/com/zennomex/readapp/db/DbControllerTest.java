@@ -37,12 +37,19 @@ public class DbControllerTest {
         assertEquals(4, read.getCurPage());
         assertEquals(2, read.getCurChapterPos());
 
+        // the book passed is written over its row
+        db.update(new BookShelf(null, "7", "山海经", "青木", "", 2, "第三章", 4, 0, true, true));
+        assertEquals("山海经", db.searchById("7").getBookName());
+        assertEquals(1, db.searAll().size());
+
         db.updateShelfStatus(7, false);
         assertTrue(db.searchByAdd(true).isEmpty());
         assertEquals(1, db.searchByReader(true).size());
 
         db.delete("7");
         assertTrue(db.searAll().isEmpty());
+        // a book no longer there deletes nothing
+        db.delete("7");
     }
 
     @Test
