@@ -25,9 +25,6 @@ import com.zennomex.readapp.ad.activity.RewardVideoActivity;
 import com.zennomex.readapp.ad.util.AD;
 import com.zennomex.readapp.db.DbController;
 import com.zennomex.readapp.db.bean.BookShelf;
-import com.zennomex.readapp.http.RemoteRepository;
-import com.zennomex.readapp.http.RetrofitHelper;
-import com.zennomex.readapp.http.Urls;
 import com.zennomex.readapp.server.BookServer;
 import com.zennomex.readapp.util.BookConfig;
 import com.zennomex.readapp.util.ChapterUtils;
@@ -121,11 +118,8 @@ public class ReadActivityTest {
             pre.pause().stop().destroy();
         }
         // the reply reaches a screen already left: nothing fails and no reader opens
-        ArrayList<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
         TestApp.idleFor(2000);
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertTrue(crashes.isEmpty());
+        TestApp.assertNoCrash();
         assertNull(shadowOf(pre.get()).getNextStartedActivity());
     }
 
@@ -197,10 +191,10 @@ public class ReadActivityTest {
         ReadActivity r = open("103");
         deleteCache("长安烽烟");
         // a chapter that fails to load leaves the reader on the chapter shown
-        network(false);
+        server.down(true);
         click(r.findViewById(R.id.next_chapter));
         TestApp.toast("章节加载失败");
-        network(true);
+        server.down(false);
         tap(r, 0.9f);
         assertTrue(showing("校尉裴行俭"));
         assertEquals("第一章 春明门", DbController.getInstance(r).searchById("103").getChapterName());
@@ -314,20 +308,6 @@ public class ReadActivityTest {
         pv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 20, 0));
         pv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 20, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    /** Off: book requests go to a port nothing listens on, as with no network. */
-    private void network(boolean on) {
-        Urls.API_NOVEL_URL = on ? server.url() : "http://127.0.0.1:1/";
-        try {
-            for (Class<?> c : new Class<?>[]{RetrofitHelper.class, RemoteRepository.class}) {
-                Field instance = c.getDeclaredField("sInstance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void deleteCache(String book) {
