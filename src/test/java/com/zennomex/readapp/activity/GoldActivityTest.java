@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.zennomex.readapp.R;
 import com.zennomex.readapp.TestApp;
 import com.zennomex.readapp.event.MakeupSignEvent;
@@ -156,14 +157,8 @@ public class GoldActivityTest {
         RecyclerView records = g.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = g.findViewById(R.id.refreshLayout);
-        server.down(true);
-        g.onLoadMore(refresh);
-        TestApp.idleFor(500);
-        assertEquals(View.VISIBLE, records.getVisibility());
+        loadMoreFailsThenLoads(server, g, refresh, records, total);
         assertEquals(View.INVISIBLE, g.findViewById(R.id.ll_data_hint).getVisibility());
-        server.down(false);
-        g.onLoadMore(refresh);
-        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == total);
     }
 
     @Test
@@ -201,13 +196,7 @@ public class GoldActivityTest {
         }
         a.onRefresh(refresh);
         TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
-        server.down(true);
-        a.onLoadMore(refresh);
-        TestApp.idleFor(500);
-        assertEquals(View.VISIBLE, records.getVisibility());
-        server.down(false);
-        a.onLoadMore(refresh);
-        TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 11);
+        loadMoreFailsThenLoads(server, a, refresh, records, 11);
     }
 
     @Test
@@ -254,13 +243,7 @@ public class GoldActivityTest {
         SmartRefreshLayout refresh = r.findViewById(R.id.refreshLayout);
         r.onRefresh(refresh);
         TestApp.waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        server.down(true);
-        r.onLoadMore(refresh);
-        TestApp.idleFor(500);
-        assertEquals(View.VISIBLE, rv.getVisibility());
-        server.down(false);
-        r.onLoadMore(refresh);
-        TestApp.waitUntil(() -> rv.getAdapter().getItemCount() == 11);
+        loadMoreFailsThenLoads(server, r, refresh, rv, 11);
     }
 
     @Test
@@ -303,5 +286,17 @@ public class GoldActivityTest {
             }
         }
         return found;
+    }
+
+    /** A load-more that fails keeps the rows shown; the next one asks for that page again. */
+    private static void loadMoreFailsThenLoads(BookServer server, OnLoadMoreListener list, SmartRefreshLayout refresh,
+                                               RecyclerView rows, int count) {
+        server.down(true);
+        list.onLoadMore(refresh);
+        TestApp.idleFor(500);
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        server.down(false);
+        list.onLoadMore(refresh);
+        TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == count);
     }
 }
