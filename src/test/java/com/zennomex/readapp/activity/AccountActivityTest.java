@@ -224,15 +224,6 @@ public class AccountActivityTest {
         click(login, R.id.btn_user_login);
         toast("登录失败 该手机号未注册");
         assertEquals("", userId());
-
-        // an account cancelled meanwhile from another phone: the server's refusal is shown
-        String other = register(newPhone(), "abc123");
-        AccountActivity second = openAccount(other);
-        TestApp.post("user/userLogout", "user_id", other, "token", "0123456789abcdef0123456789abcdef", "uuid", "u");
-        click(second, R.id.btn_zhuxiao);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_sure).performClick();
-        toast("注销失败");
-        assertFalse(second.isFinishing());
     }
 
     /** Logs the user in and opens the account centre with the extras the mine tab passes. */

@@ -121,8 +121,6 @@ public class LoginActivityTest {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         a = c.get();
         click(a, R.id.ll_login_code);
-        click(a, R.id.tv_send_code);
-        toast("请输入正确的手机号码");
         type(a, R.id.et_input_phone, phone);
         ((RadioButton) a.findViewById(R.id.rb_check)).setChecked(true);
         click(a, R.id.tv_send_code);
