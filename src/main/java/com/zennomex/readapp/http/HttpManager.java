@@ -154,14 +154,14 @@ public class HttpManager {
                     }
 
                     @Override
-                    public void onNext(OFF o) {
-                        if (o != null) {
+                    public void onNext(OFF off) {
+                        if (off != null) {
                             // Only code 1 counts as "switch data received"; any other code passes
                             // the server message through with failure code 0.
-                            if (o.getCode() == 1) {
-                                listener.onOffSuccess(o.getData());
+                            if (off.getCode() == 1) {
+                                listener.onOffSuccess(off.getData());
                             } else {
-                                listener.onOffFail(0, o.getMessage());
+                                listener.onOffFail(0, off.getMessage());
                             }
                         } else {
                             listener.onOffFail(0, "广告开关数据为空");
@@ -203,11 +203,11 @@ public class HttpManager {
                     }
 
                     @Override
-                    public void onNext(Search s) {
+                    public void onNext(Search search) {
                         // Any non-null reply counts as success. There is no status or empty-list
                         // check, so the listener must handle an empty or missing getMsg() itself.
-                        if (s != null) {
-                            listener.onSearchSuccess(s.getMsg());
+                        if (search != null) {
+                            listener.onSearchSuccess(search.getMsg());
                         } else {
                             // Failure code 1 is a null body and code 2 (below) is a transport
                             // error.
@@ -277,16 +277,16 @@ public class HttpManager {
     /**
      * 获得推荐数据的方法
      *
+     * @param appId
+     * @param imei
      * @param sex
-     * @param bookSex
-     * @param type
      * @param listener
      */
-    public void recommend(Context context, String sex, String bookSex, int type, final OnRecommendListener listener) {
-        // The Context is needed only by MapHelper to build the request map. It is not kept by this
-        // call beyond the map building.
+    public void recommend(Context context, String appId, String imei, int sex, final OnRecommendListener listener) {
+        // The Context is only handed to MapHelper.getRecommendMap, which does not read it, and it
+        // is not kept by this call.
         RemoteRepository.getInstance().getRecommend(
-                MapHelper.createInstance().getRecommendMap(context, sex, bookSex, type))
+                MapHelper.createInstance().getRecommendMap(context, appId, imei, sex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Recommend>() {
@@ -375,13 +375,14 @@ public class HttpManager {
     /**
      * 猜你喜欢的方法 > 获得详情页面的推荐内容
      *
-     * @param type
-     * @param bookId
+     * @param appId
+     * @param imei
      * @param listener
      */
-    public void ourWatch(final String type, final String bookId, final OnOurWatchListener listener) {
-        // type and bookId pick the related-books list shown on a detail page.
-        RemoteRepository.getInstance().getOurWatch(MapHelper.createInstance().getWatchMap(type, bookId))
+    public void ourWatch(final String appId, final String imei, final OnOurWatchListener listener) {
+        // appId and imei are sent as given; the related-books list shown on a detail page comes
+        // back.
+        RemoteRepository.getInstance().getOurWatch(MapHelper.createInstance().getWatchMap(appId, imei))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OurWatch>() {
@@ -423,15 +424,15 @@ public class HttpManager {
     /**
      * 查询文章的章节
      *
-     * @param book_id
-     * @param chapterOldId
-     * @param pageSize
+     * @param bookId
+     * @param bookType
+     * @param pageNum
      * @param listener
      */
-    public void chapter(int book_id, int chapterOldId, int pageSize, final OnChapterListener listener) {
-        // chapterOldId and pageSize are sent as given. The reply is a bare list of chapters, not a
+    public void chapter(int bookId, int bookType, int pageNum, final OnChapterListener listener) {
+        // bookType and pageNum are sent as given. The reply is a bare list of chapters, not a
         // status wrapper, so there is no server status or message to check.
-        RemoteRepository.getInstance().getChapter(MapHelper.createInstance().getChapterMap(book_id, chapterOldId, pageSize))
+        RemoteRepository.getInstance().getChapter(MapHelper.createInstance().getChapterMap(bookId, bookType, pageNum))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Chapter>>() {
@@ -467,15 +468,15 @@ public class HttpManager {
     /**
      * 热门搜索更多的数据
      *
+     * @param appId
+     * @param imei
      * @param sex
-     * @param page
-     * @param type
      * @param listener
      */
-    public void hotLookMore(String sex, final String page, int type, final OnLookMorelListener listener) {
-        // Shares the "hot" and "serialized" paging parameters with serializeLookMore through
+    public void hotLookMore(String appId, final String imei, int sex, final OnLookMorelListener listener) {
+        // Shares the appId, imei and sex parameters with serializeLookMore through
         // getHotLookMorerMap. The two methods differ only in the repository endpoint they call.
-        RemoteRepository.getInstance().getHotLookMore(MapHelper.createInstance().getHotLookMorerMap(sex, page, type))
+        RemoteRepository.getInstance().getHotLookMore(MapHelper.createInstance().getHotLookMorerMap(appId, imei, sex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LookMore>() {
@@ -487,8 +488,7 @@ public class HttpManager {
                     @Override
                     public void onNext(LookMore lookMore) {
                         if (lookMore != null) {
-                            // page is sent as a string. A 200 reply with an empty list is reported
-                            // as failure, which a pager can use as "no more pages".
+                            // A 200 reply with an empty list is reported as failure.
                             if (lookMore.getStatus() == 200) {
                                 List<LookMore.MsgBean> msg = lookMore.getMsg();
                                 if (msg != null && msg.size() > 0) {
@@ -523,14 +523,14 @@ public class HttpManager {
     /**
      * 连载查看更多数据
      *
+     * @param appId
+     * @param imei
      * @param sex
-     * @param page
-     * @param type
      * @param listener
      */
-    public void serializeLookMore(String sex, String page, int type, final OnLookMorelListener listener) {
+    public void serializeLookMore(String appId, String imei, int sex, final OnLookMorelListener listener) {
         // Same map and the same result handling as hotLookMore; only the endpoint differs.
-        RemoteRepository.getInstance().getSerializeLookMore(MapHelper.createInstance().getHotLookMorerMap(sex, page, type))
+        RemoteRepository.getInstance().getSerializeLookMore(MapHelper.createInstance().getHotLookMorerMap(appId, imei, sex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LookMore>() {
@@ -629,12 +629,12 @@ public class HttpManager {
      * 已完结的网络连接
      *
      * @param sex
-     * @param bookSex
+     * @param imei
      * @param listener
      */
-    public void finish(int sex, final String bookSex, final OnFinishListener listener) {
-        // getFinisheMap also takes bookSex before sex, the reverse of the parameters here.
-        RemoteRepository.getInstance().getFinish(MapHelper.createInstance().getFinisheMap(bookSex, sex))
+    public void finish(int sex, final String imei, final OnFinishListener listener) {
+        // getFinisheMap also takes imei before sex, the reverse of the parameters here.
+        RemoteRepository.getInstance().getFinish(MapHelper.createInstance().getFinisheMap(imei, sex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Finish>() {
@@ -680,13 +680,13 @@ public class HttpManager {
     /**
      * 排行的数据
      *
-     * @param rankId
      * @param sex
+     * @param rankType
      * @param listener
      */
-    public void rank(int rankId, final int sex, final OnRankListener listener) {
-        // getRankMap takes sex first and rankId second.
-        RemoteRepository.getInstance().getRank(MapHelper.createInstance().getRankMap(sex, rankId))
+    public void rank(int sex, final int rankType, final OnRankListener listener) {
+        // getRankMap takes rankType first and sex second, the reverse of the parameters here.
+        RemoteRepository.getInstance().getRank(MapHelper.createInstance().getRankMap(rankType, sex))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Rank>() {
@@ -732,18 +732,18 @@ public class HttpManager {
     /**
      * 分类的数据
      *
+     * @param pageNum
      * @param sex
-     * @param firstId
-     * @param secondId
-     * @param page
+     * @param bookType
+     * @param bookComplete
      * @param refresh
      * @param listener
      */
-    public void category(int sex, int firstId, int secondId, final int page, final int refresh, final OnCategoryListener listener) {
-        // page is sent to the server, while refresh never leaves the client. It is echoed back
-        // unchanged in every callback so the caller can tell which kind of load this reply belongs
-        // to.
-        RemoteRepository.getInstance().getCategory(MapHelper.createInstance().getCategoryMap(sex, firstId, secondId, page))
+    public void category(int pageNum, int sex, int bookType, final int bookComplete, final int refresh, final OnCategoryListener listener) {
+        // pageNum, sex, bookType and bookComplete are sent to the server, while refresh never
+        // leaves the client. It is echoed back unchanged in every callback so the caller can tell
+        // which kind of load this reply belongs to.
+        RemoteRepository.getInstance().getCategory(MapHelper.createInstance().getCategoryMap(pageNum, sex, bookType, bookComplete))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Category>() {
@@ -835,13 +835,13 @@ public class HttpManager {
      *
      * @param bookId    书id
      * @param chapterId 要查询的章节id
-     * @param pageSize
+     * @param chapterType
      */
-    public void chapterContent(int bookId, int chapterId, int pageSize, final OnChapterContentListener listener) {
+    public void chapterContent(int bookId, int chapterId, int chapterType, final OnChapterContentListener listener) {
         // Fetches the body of one chapter of one book. The whole ChapterContent object is passed
         // on; there is no status check, so only a null reply or a transport error counts as
         // failure.
-        RemoteRepository.getInstance().getChapterContent(MapHelper.createInstance().getChapterContentMap(bookId, chapterId, pageSize))
+        RemoteRepository.getInstance().getChapterContent(MapHelper.createInstance().getChapterContentMap(bookId, chapterId, chapterType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChapterContent>() {
@@ -877,20 +877,20 @@ public class HttpManager {
      *
      * @param loginType 1 密码登录, 2 验证码登录
      * @param userPhone
-     * @param userFedd  密码或验证码
+     * @param credential 密码或验证码
      */
-    public void login(int loginType, final String userPhone, final String userFedd, final OnLoginListener listener) {
-        // login_type chooses which credential field the server reads. With 1 the second argument
-        // is sent as user_password, with 2 as code. Any other value sends only the phone and the
+    public void login(int loginType, final String userPhone, final String credential, final OnLoginListener listener) {
+        // login_type chooses which credential field the server reads. With 1 credential is sent
+        // as user_password, with 2 as code. Any other value sends only the phone and the
         // type, with no credential at all.
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_phone", userPhone);
         map.put("login_type", loginType);
         if (loginType == 1) {
-            map.put("user_password", userFedd);
+            map.put("user_password", credential);
         }
         if (loginType == 2) {
-            map.put("code", userFedd);
+            map.put("code", credential);
         }
         RemoteRepository.getInstance().getLoginPassWord(map)
                 .subscribeOn(Schedulers.io())
@@ -908,7 +908,7 @@ public class HttpManager {
                                 // Phone and credential are handed back with the reply so the
                                 // caller can store them after a successful login without keeping
                                 // its own copy.
-                                listener.onLoginSuccess(login.getMagess(), login.getMsg(), userPhone, userFedd);
+                                listener.onLoginSuccess(login.getMagess(), login.getMsg(), userPhone, credential);
                             } else {
                                 listener.onLoginFail(login.getMagess());
 
@@ -1581,22 +1581,22 @@ public class HttpManager {
     /**
      * 充值会员的请求
      * @param userId
-     * @param companyName
-     * @param info
+     * @param appId
+     * @param timeType
      * @param price
-     * @param operatorLeaf
+     * @param payType
      * @param listener
      */
-    public void pay(String userId, String companyName, int info, String price, int operatorLeaf, final OnPayListener listener) {
-        // Creates a membership top-up order. companyName goes out as rech_appid, info as
-        // rech_time_type (the plan term), price as a string rech_money, and operatorLeaf as
+    public void pay(String userId, String appId, int timeType, String price, int payType, final OnPayListener listener) {
+        // Creates a membership top-up order. appId goes out as rech_appid, timeType as
+        // rech_time_type (the plan term), price as a string rech_money, and payType as
         // rech_type.
         HashMap<String, Object> map = new HashMap<>();
         map.put("rech_user_id", userId);
-        map.put("rech_appid", companyName);
-        map.put("rech_time_type", info);
+        map.put("rech_appid", appId);
+        map.put("rech_time_type", timeType);
         map.put("rech_money", price);
-        map.put("rech_type", operatorLeaf);
+        map.put("rech_type", payType);
 
         RemoteRepository.getInstance().pay(map)
                 .subscribeOn(Schedulers.io())
@@ -1775,15 +1775,15 @@ public class HttpManager {
      * 获得金币的明细记录
      * @param refresh
      * @param user_id
-     * @param pageSize
+     * @param pageNum
      * @param listener
      */
-    public void goldRecord(final int refresh, String user_id, final int pageSize, final OnGoldRecordListener listener) {
-        // The pageSize argument is sent as "pageNum", so it selects which page to load rather than
-        // how many rows per page. refresh is only echoed back, never sent.
+    public void goldRecord(final int refresh, String user_id, final int pageNum, final OnGoldRecordListener listener) {
+        // pageNum selects which page to load, not how many rows per page. refresh is only echoed
+        // back, never sent.
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
-        map.put("pageNum", pageSize);
+        map.put("pageNum", pageNum);
         RemoteRepository.getInstance().getGoldRecord(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1997,11 +1997,10 @@ public class HttpManager {
                     public void onNext(VideoCheck videoCheck) {
                         if (videoCheck != null) {
                             if (videoCheck.getStatus() == 200) {
-                                // Inside a 200 reply, msg == 1 is the only value routed to
+                                // Inside a 200 reply, getMsg() == 1 is the only value routed to
                                 // onSuccess. Any other value is reported as failure code 3,
                                 // separate from code 1 (bad status or null reply).
-                                int msg = videoCheck.getMsg();
-                                if (msg == 1) {
+                                if (videoCheck.getMsg() == 1) {
                                     listener.onSuccess(videoCheck.getMagess());
                                 } else {
                                     listener.onFail(videoCheck.getMagess(), 3);
@@ -2134,15 +2133,15 @@ public class HttpManager {
      * 获取金币兑换记录的接口
      * @param refresh
      * @param user_id
-     * @param pageSize
+     * @param pageNum
      * @param listener
      */
-    public void findRedeemMember(final int refresh, String user_id, final int pageSize, final OnGoldExchangeListener listener) {
-        // Same paging rule as goldRecord: the pageSize argument is sent as "pageNum", and refresh
-        // is echoed back only.
+    public void findRedeemMember(final int refresh, String user_id, final int pageNum, final OnGoldExchangeListener listener) {
+        // Same paging rule as goldRecord: pageNum selects the page, and refresh is echoed back
+        // only.
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
-        map.put("pageNum", pageSize);
+        map.put("pageNum", pageNum);
         RemoteRepository.getInstance().findRedeemMember(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2191,17 +2190,17 @@ public class HttpManager {
     /**
      * 微信充值的网络请求
      * @param user_id
-     * @param companyName
-     * @param info
+     * @param appId
+     * @param timeType
      * @param listener
      */
-    public void weChatCharge(String user_id, String companyName, String info, final OnWechatPayListener listener) {
+    public void weChatCharge(String user_id, String appId, String timeType, final OnWechatPayListener listener) {
         // Creates a WeChat pay order. The msg body carries the fields the client needs to launch
         // payment.
         HashMap<String, Object> map = new HashMap<>();
         map.put("rech_user_id", user_id);
-        map.put("rech_appid", companyName);
-        map.put("rech_time_type", info);
+        map.put("rech_appid", appId);
+        map.put("rech_time_type", timeType);
         RemoteRepository.getInstance().weChatCharge(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2391,15 +2390,15 @@ public class HttpManager {
      * 查询提现记录的网络请求
      * @param refresh
      * @param user_id
-     * @param pageSize
+     * @param pageNum
      * @param listener
      */
-    public void crashRecord(final int refresh, String user_id, final int pageSize, final OnCrashRecordListener listener) {
-        // Same paging rule as goldRecord: "pageNum" comes from the pageSize argument, and refresh
-        // is only echoed back.
+    public void crashRecord(final int refresh, String user_id, final int pageNum, final OnCrashRecordListener listener) {
+        // Same paging rule as goldRecord: pageNum selects the page, and refresh is only echoed
+        // back.
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
-        map.put("pageNum", pageSize);
+        map.put("pageNum", pageNum);
         RemoteRepository.getInstance().findWithdraw(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

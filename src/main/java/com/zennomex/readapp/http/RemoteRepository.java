@@ -206,8 +206,8 @@ public class RemoteRepository {
         return mBookService.editUserInfo(params);
     }
 
-    public Observable<BindPhone> getBindPhone(Map<String, Object> phone) {
-        return mBookService.getBindPhone(phone);
+    public Observable<BindPhone> getBindPhone(Map<String, Object> params) {
+        return mBookService.getBindPhone(params);
     }
 
     /**

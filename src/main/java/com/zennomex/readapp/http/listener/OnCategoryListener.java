@@ -6,8 +6,9 @@ import java.util.List;
 
 public interface OnCategoryListener {
 	/**
-	 * The type argument lets one listener tell apart several category requests.
+	 * The refresh argument, echoed from the request, lets one listener tell apart several
+	 * category requests. totalPages is the total page count the server reported.
 	 */
-	void onCategorySuccess(int type, List<Category.MsgBean> msg, int status);
-	void onCategoryFail(int type, String msg, int status);
+	void onCategorySuccess(int refresh, List<Category.MsgBean> msg, int totalPages);
+	void onCategoryFail(int refresh, String msg, int status);
 }

@@ -6,8 +6,9 @@ import java.util.List;
 
 public interface OnCrashRecordListener {
     /**
-     * Passes both counts together with the current page of records.
+     * Passes the refresh value given to the request and the total page count together with the
+     * current page of records.
      */
-    void onSuccess(int total, int totalAll, List<CrashRecord.MsgBean.DataBean> list);
+    void onSuccess(int refresh, int pages, List<CrashRecord.MsgBean.DataBean> list);
     void onFail(String msg, int status);
 }

@@ -4,8 +4,9 @@ import com.zennomex.readapp.http.entity.Login;
 
 public interface OnLoginListener {
     /**
-     * Here the status arrives as a String, not an int.
+     * Passes the server message, the user data, and the phone and credential (password or SMS
+     * code) that were sent.
      */
-    void onLoginSuccess(String token, Login.MsgBean msg, String status, String phone);
+    void onLoginSuccess(String message, Login.MsgBean msg, String phone, String credential);
     void onLoginFail(String msg);
 }

@@ -4,6 +4,6 @@ public interface OnOFFListener {
 	/**
 	 * Note that the argument order on failure is status, then message.
 	 */
-	void onOffSuccess(int status);
+	void onOffSuccess(int adSwitch);
 	void onOffFail(int status, String msg);
 }

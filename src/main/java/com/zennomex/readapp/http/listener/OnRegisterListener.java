@@ -4,8 +4,8 @@ import com.zennomex.readapp.http.entity.Register;
 
 public interface OnRegisterListener {
     /**
-     * Here the status arrives as a String, not an int.
+     * Passes the server message, the user data, and the phone and password that were sent.
      */
-    void onRegisterSuccess(String token, Register.MsgBean msg, String status, String phone);
+    void onRegisterSuccess(String message, Register.MsgBean msg, String phone, String password);
     void onRegisterFail( String msg);
 }

@@ -2,8 +2,8 @@ package com.zennomex.readapp.http.listener;
 
 public interface OnSignListener {
 	/**
-	 * Success passes only the status code, with no message.
+	 * Success passes only the number of consecutive sign-in days, with no message.
 	 */
-	void onSuccess(int status);
+	void onSuccess(int signDays);
 	void onFail(String msg, int status);
 }
