@@ -18,53 +18,53 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds CategoryActivity's views and click handlers, and clears them in unbind(). Each field named
- * for a numeric view id holds a view that got a click listener, so unbind() can detach that
+ * for a view id holds a view that got a click listener, so unbind() can detach that
  * listener again.
  */
 public class CategoryActivity_ViewBinding implements Unbinder {
   private CategoryActivity target;
 
-  private View view2131231116;
+  private View toolbarBackView;
 
-  private View view2131230923;
+  private View llCategoryAllView;
 
-  private View view2131230924;
+  private View llCategoryBoyView;
 
-  private View view2131230925;
+  private View llCategoryGirlView;
 
-  private View view2131231377;
+  private View tvStatusAllView;
 
-  private View view2131231378;
+  private View tvStatusFinishView;
 
-  private View view2131231379;
+  private View tvStatusSerializeView;
 
-  private View view2131231332;
+  private View tvNovelAllView;
 
-  private View view2131231346;
+  private View tvNovelRiskView;
 
-  private View view2131231342;
+  private View tvNovelJunshiView;
 
-  private View view2131231343;
+  private View tvNovelLishiView;
 
-  private View view2131231341;
+  private View tvNovelGuyanView;
 
-  private View view2131231350;
+  private View tvNovelTongrenView;
 
-  private View view2131231353;
+  private View tvNovelXuanyinView;
 
-  private View view2131231348;
+  private View tvNovelTananView;
 
-  private View view2131231352;
+  private View tvNovelXuanhuanView;
 
-  private View view2131231351;
+  private View tvNovelXianyanView;
 
-  private View view2131231339;
+  private View tvNovelChuanyueView;
 
-  private View view2131231340;
+  private View tvNovelDushiView;
 
-  private View view2131231336;
+  private View tvNovelChangeView;
 
-  private View view2131230894;
+  private View ivChangeView;
 
   @UiThread
   public CategoryActivity_ViewBinding(CategoryActivity target) {
@@ -87,7 +87,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mBarOnBack = Utils.castView(view, R.id.toolbar_back, "field 'mBarOnBack'", ImageView.class);
     // Kept only so unbind() can remove this listener. Every view given a listener here needs a
     // field like this and a matching clear in unbind().
-    view2131231116 = view;
+    toolbarBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onViewClicked
     // once, not twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,7 +106,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mIndicatorAll = Utils.findRequiredViewAsType(source, R.id.tv_indicator_all, "field 'mIndicatorAll'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_category_all, "field 'llSexAll' and method 'onViewClicked'");
     target.llSexAll = Utils.castView(view, R.id.ll_category_all, "field 'llSexAll'", LinearLayout.class);
-    view2131230923 = view;
+    llCategoryAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mIndicatorBoy = Utils.findRequiredViewAsType(source, R.id.tv_indicator_boy, "field 'mIndicatorBoy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_category_boy, "field 'llSexBoy' and method 'onViewClicked'");
     target.llSexBoy = Utils.castView(view, R.id.ll_category_boy, "field 'llSexBoy'", LinearLayout.class);
-    view2131230924 = view;
+    llCategoryBoyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mIndicatorGirl = Utils.findRequiredViewAsType(source, R.id.tv_indicator_girl, "field 'mIndicatorGirl'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_category_girl, "field 'llSexGirl' and method 'onViewClicked'");
     target.llSexGirl = Utils.castView(view, R.id.ll_category_girl, "field 'llSexGirl'", LinearLayout.class);
-    view2131230925 = view;
+    llCategoryGirlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status_all, "field 'mStatusAll' and method 'onViewClicked'");
     target.mStatusAll = Utils.castView(view, R.id.tv_status_all, "field 'mStatusAll'", TextView.class);
-    view2131231377 = view;
+    tvStatusAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status_finish, "field 'mStatusFinish' and method 'onViewClicked'");
     target.mStatusFinish = Utils.castView(view, R.id.tv_status_finish, "field 'mStatusFinish'", TextView.class);
-    view2131231378 = view;
+    tvStatusFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_status_serialize, "field 'mStatusSerialize' and method 'onViewClicked'");
     target.mStatusSerialize = Utils.castView(view, R.id.tv_status_serialize, "field 'mStatusSerialize'", TextView.class);
-    view2131231379 = view;
+    tvStatusSerializeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_all, "field 'mNovelAll' and method 'onViewClicked'");
     target.mNovelAll = Utils.castView(view, R.id.tv_novel_all, "field 'mNovelAll'", TextView.class);
-    view2131231332 = view;
+    tvNovelAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_risk, "field 'mNovelRisk' and method 'onViewClicked'");
     target.mNovelRisk = Utils.castView(view, R.id.tv_novel_risk, "field 'mNovelRisk'", TextView.class);
-    view2131231346 = view;
+    tvNovelRiskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_junshi, "field 'mNovelJunshi' and method 'onViewClicked'");
     target.mNovelJunshi = Utils.castView(view, R.id.tv_novel_junshi, "field 'mNovelJunshi'", TextView.class);
-    view2131231342 = view;
+    tvNovelJunshiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_lishi, "field 'mNovelLishi' and method 'onViewClicked'");
     target.mNovelLishi = Utils.castView(view, R.id.tv_novel_lishi, "field 'mNovelLishi'", TextView.class);
-    view2131231343 = view;
+    tvNovelLishiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_guyan, "field 'mNovelGuyan' and method 'onViewClicked'");
     target.mNovelGuyan = Utils.castView(view, R.id.tv_novel_guyan, "field 'mNovelGuyan'", TextView.class);
-    view2131231341 = view;
+    tvNovelGuyanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_tongren, "field 'mNovelTongren' and method 'onViewClicked'");
     target.mNovelTongren = Utils.castView(view, R.id.tv_novel_tongren, "field 'mNovelTongren'", TextView.class);
-    view2131231350 = view;
+    tvNovelTongrenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_xuanyin, "field 'mNovelXuanyin' and method 'onViewClicked'");
     target.mNovelXuanyin = Utils.castView(view, R.id.tv_novel_xuanyin, "field 'mNovelXuanyin'", TextView.class);
-    view2131231353 = view;
+    tvNovelXuanyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -227,7 +227,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_tanan, "field 'mNovelTanan' and method 'onViewClicked'");
     target.mNovelTanan = Utils.castView(view, R.id.tv_novel_tanan, "field 'mNovelTanan'", TextView.class);
-    view2131231348 = view;
+    tvNovelTananView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -236,7 +236,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_xuanhuan, "field 'mNovelXuanhuan' and method 'onViewClicked'");
     target.mNovelXuanhuan = Utils.castView(view, R.id.tv_novel_xuanhuan, "field 'mNovelXuanhuan'", TextView.class);
-    view2131231352 = view;
+    tvNovelXuanhuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_xianyan, "field 'mNovelXianyan' and method 'onViewClicked'");
     target.mNovelXianyan = Utils.castView(view, R.id.tv_novel_xianyan, "field 'mNovelXianyan'", TextView.class);
-    view2131231351 = view;
+    tvNovelXianyanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -254,7 +254,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_chuanyue, "field 'mNovelChuanyue' and method 'onViewClicked'");
     target.mNovelChuanyue = Utils.castView(view, R.id.tv_novel_chuanyue, "field 'mNovelChuanyue'", TextView.class);
-    view2131231339 = view;
+    tvNovelChuanyueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -263,7 +263,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_novel_dushi, "field 'mNovelDushi' and method 'onViewClicked'");
     target.mNovelDushi = Utils.castView(view, R.id.tv_novel_dushi, "field 'mNovelDushi'", TextView.class);
-    view2131231340 = view;
+    tvNovelDushiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -276,7 +276,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_novel_change, "field 'mTvChange' and method 'onViewClicked'");
     target.mTvChange = Utils.castView(view, R.id.tv_novel_change, "field 'mTvChange'", TextView.class);
-    view2131231336 = view;
+    tvNovelChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -289,7 +289,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     target.mNovelCategoryThree = Utils.findRequiredViewAsType(source, R.id.ll_novel_category_three, "field 'mNovelCategoryThree'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_change, "field 'mIvChange' and method 'onViewClicked'");
     target.mIvChange = Utils.castView(view, R.id.iv_change, "field 'mIvChange'", ImageView.class);
-    view2131230894 = view;
+    ivChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -352,47 +352,47 @@ public class CategoryActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed because each one holds a reference to the target. Leaving them
     // attached keeps the activity reachable through its views.
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
-    view2131230924.setOnClickListener(null);
-    view2131230924 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
-    view2131231377.setOnClickListener(null);
-    view2131231377 = null;
-    view2131231378.setOnClickListener(null);
-    view2131231378 = null;
-    view2131231379.setOnClickListener(null);
-    view2131231379 = null;
-    view2131231332.setOnClickListener(null);
-    view2131231332 = null;
-    view2131231346.setOnClickListener(null);
-    view2131231346 = null;
-    view2131231342.setOnClickListener(null);
-    view2131231342 = null;
-    view2131231343.setOnClickListener(null);
-    view2131231343 = null;
-    view2131231341.setOnClickListener(null);
-    view2131231341 = null;
-    view2131231350.setOnClickListener(null);
-    view2131231350 = null;
-    view2131231353.setOnClickListener(null);
-    view2131231353 = null;
-    view2131231348.setOnClickListener(null);
-    view2131231348 = null;
-    view2131231352.setOnClickListener(null);
-    view2131231352 = null;
-    view2131231351.setOnClickListener(null);
-    view2131231351 = null;
-    view2131231339.setOnClickListener(null);
-    view2131231339 = null;
-    view2131231340.setOnClickListener(null);
-    view2131231340 = null;
-    view2131231336.setOnClickListener(null);
-    view2131231336 = null;
-    view2131230894.setOnClickListener(null);
-    view2131230894 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
+    llCategoryAllView.setOnClickListener(null);
+    llCategoryAllView = null;
+    llCategoryBoyView.setOnClickListener(null);
+    llCategoryBoyView = null;
+    llCategoryGirlView.setOnClickListener(null);
+    llCategoryGirlView = null;
+    tvStatusAllView.setOnClickListener(null);
+    tvStatusAllView = null;
+    tvStatusFinishView.setOnClickListener(null);
+    tvStatusFinishView = null;
+    tvStatusSerializeView.setOnClickListener(null);
+    tvStatusSerializeView = null;
+    tvNovelAllView.setOnClickListener(null);
+    tvNovelAllView = null;
+    tvNovelRiskView.setOnClickListener(null);
+    tvNovelRiskView = null;
+    tvNovelJunshiView.setOnClickListener(null);
+    tvNovelJunshiView = null;
+    tvNovelLishiView.setOnClickListener(null);
+    tvNovelLishiView = null;
+    tvNovelGuyanView.setOnClickListener(null);
+    tvNovelGuyanView = null;
+    tvNovelTongrenView.setOnClickListener(null);
+    tvNovelTongrenView = null;
+    tvNovelXuanyinView.setOnClickListener(null);
+    tvNovelXuanyinView = null;
+    tvNovelTananView.setOnClickListener(null);
+    tvNovelTananView = null;
+    tvNovelXuanhuanView.setOnClickListener(null);
+    tvNovelXuanhuanView = null;
+    tvNovelXianyanView.setOnClickListener(null);
+    tvNovelXianyanView = null;
+    tvNovelChuanyueView.setOnClickListener(null);
+    tvNovelChuanyueView = null;
+    tvNovelDushiView.setOnClickListener(null);
+    tvNovelDushiView = null;
+    tvNovelChangeView.setOnClickListener(null);
+    tvNovelChangeView = null;
+    ivChangeView.setOnClickListener(null);
+    ivChangeView = null;
   }
 }

@@ -26,7 +26,7 @@ public class CrashRecordActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back button so unbind can detach its click listener.
    */
-  private View view2131231116;
+  private View toolbarBackView;
 
   @UiThread
   public CrashRecordActivity_ViewBinding(CrashRecordActivity target) {
@@ -44,7 +44,7 @@ public class CrashRecordActivity_ViewBinding implements Unbinder {
     // of leaving the field null.
     view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onViewClicked'");
     target.toolbarBack = Utils.castView(view, R.id.toolbar_back, "field 'toolbarBack'", ImageView.class);
-    view2131231116 = view;
+    toolbarBackView = view;
     // The debouncing listener collapses rapid repeated taps, so finish is not called several times
     // in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class CrashRecordActivity_ViewBinding implements Unbinder {
 
     // Detaches the listener so the view no longer keeps the activity reachable through the
     // anonymous class.
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
   }
 }

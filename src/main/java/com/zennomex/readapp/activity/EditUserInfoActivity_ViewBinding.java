@@ -23,15 +23,15 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held here so that unbind can remove its listener.
    */
-  private View view2131231116;
+  private View toolbarBackView;
 
-  private View view2131231041;
+  private View rlUserIconView;
 
-  private View view2131231043;
+  private View rlUserNameView;
 
-  private View view2131231045;
+  private View rlUserSexView;
 
-  private View view2131230798;
+  private View btnSureView;
 
   @UiThread
   public EditUserInfoActivity_ViewBinding(EditUserInfoActivity target) {
@@ -46,7 +46,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolBarOnBack' and method 'onViewClicked'");
     target.toolBarOnBack = Utils.castView(view, R.id.toolbar_back, "field 'toolBarOnBack'", ImageView.class);
-    view2131231116 = view;
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     // The row views are looked up only to attach listeners and are not stored on the activity, yet
     // the lookup still fails if the id is missing.
     view = Utils.findRequiredView(source, R.id.rl_user_icon, "method 'onViewClicked'");
-    view2131231041 = view;
+    rlUserIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user_name, "method 'onViewClicked'");
-    view2131231043 = view;
+    rlUserNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user_sex, "method 'onViewClicked'");
-    view2131231045 = view;
+    rlUserSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onViewClicked'");
-    view2131230798 = view;
+    btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,15 +114,15 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     target.toolBar = null;
 
     // Clears every stored listener so that the activity is not kept reachable through these views.
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
-    view2131231041.setOnClickListener(null);
-    view2131231041 = null;
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131231045.setOnClickListener(null);
-    view2131231045 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
+    rlUserIconView.setOnClickListener(null);
+    rlUserIconView = null;
+    rlUserNameView.setOnClickListener(null);
+    rlUserNameView = null;
+    rlUserSexView.setOnClickListener(null);
+    rlUserSexView = null;
+    btnSureView.setOnClickListener(null);
+    btnSureView = null;
   }
 }

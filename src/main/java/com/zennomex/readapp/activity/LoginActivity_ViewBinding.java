@@ -26,23 +26,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept so unbind can detach its listener; the names derive from the
    * resource ids.
    */
-  private View view7f0901ab;
+  private View llLoginPswView;
 
-  private View view7f0901af;
+  private View llLoginCodeView;
 
-  private View view7f080097;
+  private View tvSendCodeView;
 
-  private View view7f0901d3;
+  private View btnUserLoginView;
 
-  private View view7f0903e6;
+  private View tvUserRegisterView;
 
-  private View view7f0903ea;
+  private View tvUserForgetView;
 
-  private View view7f0903e7;
+  private View llWxLoginView;
 
-  private View view7f0903ed;
+  private View tvUserXieyiView;
 
-  private View view7f0903e9;
+  private View tvYinsiView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing, naming the field and method in the message.
     view = Utils.findRequiredView(source, R.id.ll_login_psw, "field 'llLoginPsw' and method 'onViewClicked'");
     target.llLoginPsw = Utils.castView(view, R.id.ll_login_psw, "field 'llLoginPsw'", LinearLayout.class);
-    view7f0901ab = view;
+    llLoginPswView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.llInputPassword = Utils.findRequiredViewAsType(source, R.id.ll_input_password, "field 'llInputPassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_login_code, "field 'llLoginCode' and method 'onViewClicked'");
     target.llLoginCode = Utils.castView(view, R.id.ll_login_code, "field 'llLoginCode'", LinearLayout.class);
-    view7f0901af = view;
+    llLoginCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mInputCode = Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'mInputCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'mSendCode' and method 'onViewClicked'");
     target.mSendCode = Utils.castView(view, R.id.tv_send_code, "field 'mSendCode'", TextView.class);
-    view7f080097 = view;
+    tvSendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.llInputCode = Utils.findRequiredViewAsType(source, R.id.ll_input_code, "field 'llInputCode'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_user_login, "field 'btnUserLogin' and method 'onViewClicked'");
     target.btnUserLogin = Utils.castView(view, R.id.btn_user_login, "field 'btnUserLogin'", Button.class);
-    view7f0901d3 = view;
+    btnUserLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mRbCheck = Utils.findRequiredViewAsType(source, R.id.rb_check, "field 'mRbCheck'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.tv_user_register, "field 'tvUserRegister' and method 'onViewClicked'");
     target.tvUserRegister = Utils.castView(view, R.id.tv_user_register, "field 'tvUserRegister'", TextView.class);
-    view7f0903e6 = view;
+    tvUserRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_user_forget, "field 'tvUserForget' and method 'onViewClicked'");
     target.tvUserForget = Utils.castView(view, R.id.tv_user_forget, "field 'tvUserForget'", TextView.class);
-    view7f0903ea = view;
+    tvUserForgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_wx_login, "field 'llWxLogin' and method 'onViewClicked'");
     target.llWxLogin = Utils.castView(view, R.id.ll_wx_login, "field 'llWxLogin'", LinearLayout.class);
-    view7f0903e7 = view;
+    llWxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_user_xieyi, "field 'tvUserXieyi' and method 'onViewClicked'");
     target.tvUserXieyi = Utils.castView(view, R.id.tv_user_xieyi, "field 'tvUserXieyi'", TextView.class);
-    view7f0903ed = view;
+    tvUserXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_yinsi, "field 'tvYinsi' and method 'onViewClicked'");
     target.tvYinsi = Utils.castView(view, R.id.tv_yinsi, "field 'tvYinsi'", TextView.class);
-    view7f0903e9 = view;
+    tvYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,23 +176,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvYinsi = null;
 
     // Listeners are cleared so the views no longer hold a reference back to the activity.
-    view7f0901ab.setOnClickListener(null);
-    view7f0901ab = null;
-    view7f0901af.setOnClickListener(null);
-    view7f0901af = null;
-    view7f080097.setOnClickListener(null);
-    view7f080097 = null;
-    view7f0901d3.setOnClickListener(null);
-    view7f0901d3 = null;
-    view7f0903e6.setOnClickListener(null);
-    view7f0903e6 = null;
-    view7f0903ea.setOnClickListener(null);
-    view7f0903ea = null;
-    view7f0903e7.setOnClickListener(null);
-    view7f0903e7 = null;
-    view7f0903ed.setOnClickListener(null);
-    view7f0903ed = null;
-    view7f0903e9.setOnClickListener(null);
-    view7f0903e9 = null;
+    llLoginPswView.setOnClickListener(null);
+    llLoginPswView = null;
+    llLoginCodeView.setOnClickListener(null);
+    llLoginCodeView = null;
+    tvSendCodeView.setOnClickListener(null);
+    tvSendCodeView = null;
+    btnUserLoginView.setOnClickListener(null);
+    btnUserLoginView = null;
+    tvUserRegisterView.setOnClickListener(null);
+    tvUserRegisterView = null;
+    tvUserForgetView.setOnClickListener(null);
+    tvUserForgetView = null;
+    llWxLoginView.setOnClickListener(null);
+    llWxLoginView = null;
+    tvUserXieyiView.setOnClickListener(null);
+    tvUserXieyiView = null;
+    tvYinsiView.setOnClickListener(null);
+    tvYinsiView = null;
   }
 }

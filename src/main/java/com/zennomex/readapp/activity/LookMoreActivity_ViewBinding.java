@@ -23,7 +23,7 @@ public class LookMoreActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back button view so unbind() can detach its click listener.
    */
-  private View view2131231116;
+  private View toolbarBackView;
 
   @UiThread
   public LookMoreActivity_ViewBinding(LookMoreActivity target) {
@@ -39,7 +39,7 @@ public class LookMoreActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'mBarOnBack' and method 'onViewClicked'");
     target.mBarOnBack = Utils.castView(view, R.id.toolbar_back, "field 'mBarOnBack'", ImageView.class);
-    view2131231116 = view;
+    toolbarBackView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked() runs once per burst of
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LookMoreActivity_ViewBinding implements Unbinder {
     target.mBar = null;
     target.mRecycler = null;
 
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.zennomex.readapp.R;
 public class ReadPreActivity_ViewBinding implements Unbinder {
   private ReadPreActivity target;
 
-  private View view2131231319;
+  private View tvLoadView;
 
   @UiThread
   public ReadPreActivity_ViewBinding(ReadPreActivity target) {
@@ -40,7 +40,7 @@ public class ReadPreActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_load, "field 'mLoad' and method 'onViewClicked'");
     target.mLoad = Utils.castView(view, R.id.tv_load, "field 'mLoad'", TextView.class);
     // Kept so unbind can remove the click listener it set.
-    view2131231319 = view;
+    tvLoadView = view;
     // DebouncingOnClickListener drops a second click arriving before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ReadPreActivity_ViewBinding implements Unbinder {
     target.mBanquan = null;
     target.mLoad = null;
 
-    view2131231319.setOnClickListener(null);
-    view2131231319 = null;
+    tvLoadView.setOnClickListener(null);
+    tvLoadView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.zennomex.readapp.R;
 public class ReadRewardActivity_ViewBinding implements Unbinder {
   private ReadRewardActivity target;
 
-  private View view2131231116;
+  private View toolbarBackView;
 
   @UiThread
   public ReadRewardActivity_ViewBinding(ReadRewardActivity target) {
@@ -37,7 +37,7 @@ public class ReadRewardActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.toolbar_back, "field 'toolbarBack' and method 'onViewClicked'");
     target.toolbarBack = Utils.castView(view, R.id.toolbar_back, "field 'toolbarBack'", ImageView.class);
     // Held so unbind can clear the listener on the back arrow.
-    view2131231116 = view;
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ReadRewardActivity_ViewBinding implements Unbinder {
     target.flAd = null;
     target.tvReadTime = null;
 
-    view2131231116.setOnClickListener(null);
-    view2131231116 = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.zennomex.readapp.R;
 public class BookMallFragment_ViewBinding implements Unbinder {
   private BookMallFragment target;
 
-  private View view2131230957;
+  private View llSearchView;
 
   @UiThread
   public BookMallFragment_ViewBinding(final BookMallFragment target, View source) {
@@ -29,7 +29,7 @@ public class BookMallFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     // ll_search is required in the layout; the view is kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
-    view2131230957 = view;
+    llSearchView = view;
     // A debouncing listener, so repeated quick taps do not open several search screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class BookMallFragment_ViewBinding implements Unbinder {
     target.mTabLayout = null;
     target.mViewPager = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }

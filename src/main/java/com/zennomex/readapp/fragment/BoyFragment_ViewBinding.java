@@ -24,12 +24,12 @@ public class BoyFragment_ViewBinding implements Unbinder {
      * Each clicked view is kept so unbind() can detach its listener; these fields are only
      * non-null between construction and unbind().
      */
-    private View view2131230943;
-    private View view2131230948;
-    private View view2131230946;
-    private View view2131230949;
-    private View view2131231327;
-    private View view2131231328;
+    private View llNovelCategoryView;
+    private View llNovelRankListView;
+    private View llNovelFinishView;
+    private View llNovelYourLikeView;
+    private View tvMoreHotView;
+    private View tvMoreSerializeView;
 
     /**
      * Must run on the main thread. Every lookup is required, so a layout missing any of these ids
@@ -48,7 +48,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
         // The description string only feeds the error message when the id is missing; it does not
         // select the method that gets called.
         view = Utils.findRequiredView(source, R.id.ll_novel_category, "method 'onViewClicked'");
-        view2131230943 = view;
+        llNovelCategoryView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled, so a double tap opens one screen, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_rank_list, "method 'onViewClicked'");
-        view2131230948 = view;
+        llNovelRankListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_finish, "method 'onViewClicked'");
-        view2131230946 = view;
+        llNovelFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -74,7 +74,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_your_like, "method 'onViewClicked'");
-        view2131230949 = view;
+        llNovelYourLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_hot, "method 'onViewClicked'");
-        view2131231327 = view;
+        tvMoreHotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class BoyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_serialize, "method 'onViewClicked'");
-        view2131231328 = view;
+        tvMoreSerializeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -122,17 +122,17 @@ public class BoyFragment_ViewBinding implements Unbinder {
 
         // Listeners hold the fragment through the anonymous class, so they are detached before the
         // view reference is dropped.
-        view2131230943.setOnClickListener(null);
-        view2131230943 = null;
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230946.setOnClickListener(null);
-        view2131230946 = null;
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
-        view2131231327.setOnClickListener(null);
-        view2131231327 = null;
-        view2131231328.setOnClickListener(null);
-        view2131231328 = null;
+        llNovelCategoryView.setOnClickListener(null);
+        llNovelCategoryView = null;
+        llNovelRankListView.setOnClickListener(null);
+        llNovelRankListView = null;
+        llNovelFinishView.setOnClickListener(null);
+        llNovelFinishView = null;
+        llNovelYourLikeView.setOnClickListener(null);
+        llNovelYourLikeView = null;
+        tvMoreHotView.setOnClickListener(null);
+        tvMoreHotView = null;
+        tvMoreSerializeView.setOnClickListener(null);
+        tvMoreSerializeView = null;
     }
 }

@@ -24,12 +24,12 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
      * These keep the clicked views so unbind() can detach their listeners; they are non-null only
      * while the binding is active.
      */
-    private View view2131230943;
-    private View view2131230948;
-    private View view2131230946;
-    private View view2131230949;
-    private View view2131231327;
-    private View view2131231328;
+    private View llNovelCategoryView;
+    private View llNovelRankListView;
+    private View llNovelFinishView;
+    private View llNovelYourLikeView;
+    private View tvMoreHotView;
+    private View tvMoreSerializeView;
 
     /**
      * Main thread only. Each lookup is required, so a missing id or a wrong view type throws here
@@ -48,7 +48,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
         // The description text is used only in the error for a missing view and has no effect on
         // dispatch.
         view = Utils.findRequiredView(source, R.id.ll_novel_category, "method 'onViewClicked'");
-        view2131230943 = view;
+        llNovelCategoryView = view;
         // Debounced: a repeat tap before the first is handled is dropped, so one tap starts one
         // activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_rank_list, "method 'onViewClicked'");
-        view2131230948 = view;
+        llNovelRankListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -66,7 +66,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_finish, "method 'onViewClicked'");
-        view2131230946 = view;
+        llNovelFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -74,7 +74,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_your_like, "method 'onViewClicked'");
-        view2131230949 = view;
+        llNovelYourLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_hot, "method 'onViewClicked'");
-        view2131231327 = view;
+        tvMoreHotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -90,7 +90,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_serialize, "method 'onViewClicked'");
-        view2131231328 = view;
+        tvMoreSerializeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -121,17 +121,17 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed first because each anonymous listener holds the fragment; then the
         // view reference is dropped.
-        view2131230943.setOnClickListener(null);
-        view2131230943 = null;
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230946.setOnClickListener(null);
-        view2131230946 = null;
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
-        view2131231327.setOnClickListener(null);
-        view2131231327 = null;
-        view2131231328.setOnClickListener(null);
-        view2131231328 = null;
+        llNovelCategoryView.setOnClickListener(null);
+        llNovelCategoryView = null;
+        llNovelRankListView.setOnClickListener(null);
+        llNovelRankListView = null;
+        llNovelFinishView.setOnClickListener(null);
+        llNovelFinishView = null;
+        llNovelYourLikeView.setOnClickListener(null);
+        llNovelYourLikeView = null;
+        tvMoreHotView.setOnClickListener(null);
+        tvMoreHotView = null;
+        tvMoreSerializeView.setOnClickListener(null);
+        tvMoreSerializeView = null;
     }
 }

@@ -19,12 +19,12 @@ import com.youth.banner.Banner;
  */
 public class GirlFragment_ViewBinding implements Unbinder {
     private GirlFragment target;
-    private View view2131230943;
-    private View view2131230948;
-    private View view2131230946;
-    private View view2131230949;
-    private View view2131231327;
-    private View view2131231328;
+    private View llNovelCategoryView;
+    private View llNovelRankListView;
+    private View llNovelFinishView;
+    private View llNovelYourLikeView;
+    private View tvMoreHotView;
+    private View tvMoreSerializeView;
 
     @UiThread
     public GirlFragment_ViewBinding(GirlFragment target, View source) {
@@ -40,7 +40,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
         // All six clickable views route to onViewClicked, which dispatches on view id. Each one
         // uses a debouncing listener, so a rapid second tap is ignored.
         view = Utils.findRequiredView(source, R.id.ll_novel_category, "method 'onViewClicked'");
-        view2131230943 = view;
+        llNovelCategoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_rank_list, "method 'onViewClicked'");
-        view2131230948 = view;
+        llNovelRankListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_finish, "method 'onViewClicked'");
-        view2131230946 = view;
+        llNovelFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -64,7 +64,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_novel_your_like, "method 'onViewClicked'");
-        view2131230949 = view;
+        llNovelYourLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -72,7 +72,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_hot, "method 'onViewClicked'");
-        view2131231327 = view;
+        tvMoreHotView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +80,7 @@ public class GirlFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_more_serialize, "method 'onViewClicked'");
-        view2131231328 = view;
+        tvMoreSerializeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -107,17 +107,17 @@ public class GirlFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped so the views no longer call back
         // into the fragment.
-        view2131230943.setOnClickListener(null);
-        view2131230943 = null;
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230946.setOnClickListener(null);
-        view2131230946 = null;
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
-        view2131231327.setOnClickListener(null);
-        view2131231327 = null;
-        view2131231328.setOnClickListener(null);
-        view2131231328 = null;
+        llNovelCategoryView.setOnClickListener(null);
+        llNovelCategoryView = null;
+        llNovelRankListView.setOnClickListener(null);
+        llNovelRankListView = null;
+        llNovelFinishView.setOnClickListener(null);
+        llNovelFinishView = null;
+        llNovelYourLikeView.setOnClickListener(null);
+        llNovelYourLikeView = null;
+        tvMoreHotView.setOnClickListener(null);
+        tvMoreHotView = null;
+        tvMoreSerializeView.setOnClickListener(null);
+        tvMoreSerializeView = null;
     }
 }
