@@ -1,5 +1,6 @@
 package com.zennomex.readapp.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -235,7 +236,7 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
     private void initToolBar() {
         mBarOnBack.setImageResource(R.drawable.icon_on_back_white);
         mBarTitle.setText("分类");
-        mBarTitle.setTextColor(0xffffffff);
+        mBarTitle.setTextColor(Color.WHITE);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.base_color));
     }
 
@@ -559,16 +560,16 @@ public class CategoryActivity extends BaseActivity implements OnLoadMoreListener
         }
     }
 
-    private void request(int page, int mSex, int category, int status, int refresh_no) {
+    private void request(int page, int sex, int category, int status, int refreshType) {
         // Every filter control is disabled while a request is in flight so a second tap cannot
         // start an overlapping request that would interleave results; both callbacks re-enable
         // them.
         changeButtonStatus(false);
-        if (refresh_no == REFRESH_NO) {
+        if (refreshType == REFRESH_NO) {
             // a new filter starts at its first page
             this.page = page = 1;
         }
-        HttpManager.createInstance().category(page, mSex, category, status, refresh_no, this);
+        HttpManager.createInstance().category(page, sex, category, status, refreshType, this);
     }
 
     @Override

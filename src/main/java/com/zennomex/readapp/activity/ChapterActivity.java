@@ -98,9 +98,9 @@ public class ChapterActivity extends BaseActivity {
         chapterList.clear();
         chapterList.addAll(chapters);
         mAdapter = new ChapterListAdapter(chapterList);
-        LinearLayoutManager llMana = new LinearLayoutManager(this);
-        llMana.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecycler.setLayoutManager(llMana);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecycler.setLayoutManager(layoutManager);
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new ChapterListAdapter.OnItemClickListener() {
             @Override

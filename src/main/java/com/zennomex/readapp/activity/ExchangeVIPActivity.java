@@ -124,12 +124,12 @@ public class ExchangeVIPActivity extends BaseActivity implements OnRefreshListen
     private int pages;
     List<ExchangeRecord.MsgBean.DataBean> list=new ArrayList<>();
     /**
-     * flag picks how the result merges into list. A refresh or load-more appends, and only
+     * refresh picks how the result merges into list. A refresh or load-more appends, and only
      * REFRESH_NO clears first. onRefresh has already cleared the list, so its appended page does
      * not duplicate the old one.
      */
-    private void requestExchangeRecord(int flag) {
-        HttpManager.createInstance().findRedeemMember(flag,userID,page, new OnGoldExchangeListener() {
+    private void requestExchangeRecord(int refresh) {
+        HttpManager.createInstance().findRedeemMember(refresh,userID,page, new OnGoldExchangeListener() {
             @Override
             public void onSuccess(int refresh,int pages ,List<ExchangeRecord.MsgBean.DataBean> exchangeRecord) {
                 Log.e("debug","onSuccess = "+exchangeRecord.toString());
@@ -156,18 +156,18 @@ public class ExchangeVIPActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onFail(String message, int status) {
                 Log.e("debug","onFail");
-                // On failure the outer flag is used, since onFail gets no refresh value. A failed
+                // On failure the outer refresh is used, since onFail gets no refresh value. A failed
                 // load-more keeps the history shown and asks for the same page next time; a failed
                 // first load or refresh leaves the history empty, so the empty hint shows.
-                if (flag == REFRESH_ON_REFRESH) {
+                if (refresh == REFRESH_ON_REFRESH) {
                     mRefreshLayout.finishRefresh(false);
                 }
-                if (flag == REFRESH_ON_FINISH) {
+                if (refresh == REFRESH_ON_FINISH) {
                     mRefreshLayout.finishLoadMore(false);
                     page--;
                     return;
                 }
-                if (flag == REFRESH_NO) {
+                if (refresh == REFRESH_NO) {
                     list.clear();
                     exchangeRecordAdapter.notifyDataSetChanged();
                 }

@@ -106,13 +106,13 @@ public class ForgetActivity extends BaseActivity implements OnCodeListener,OnFor
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String phone = s.toString();
                 // The number is checked only at exactly 11 characters; any other text clears
                 // mPhoneNumber, and the submit path checks it again.
                 mPhoneNumber = null;
-                if (s1.length() == 11) {
-                    if (Tool.isPhoneNumber(s1)) {
-                        mPhoneNumber = s1;
+                if (phone.length() == 11) {
+                    if (Tool.isPhoneNumber(phone)) {
+                        mPhoneNumber = phone;
                     } else {
                         Toast.makeText(ForgetActivity.this, "手机号码格式有误，请重新输入", Toast.LENGTH_SHORT).show();
                     }

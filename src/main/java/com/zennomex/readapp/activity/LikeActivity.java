@@ -58,16 +58,16 @@ public class LikeActivity extends BaseActivity implements OnYouLikeListener {
             if (instance.getBoolean(Constant.NOVEL_XIANYAN, false)) {
                 // Each ticked category appends its id plus a comma, in the order checked here. For
                 // example, xianyan and fantasy give "3,17,".
-                likes += "3,";
+                likes += Constant.NOVEL_XIANYAN + ",";
             }
             if (instance.getBoolean(Constant.NOVEL_GUYAN, false)) {
-                likes += "2,";
+                likes += Constant.NOVEL_GUYAN + ",";
             }
             if (instance.getBoolean(Constant.NOVEL_FANTASY, false)) {
-                likes += "17,";
+                likes += Constant.NOVEL_FANTASY + ",";
             }
             if (instance.getBoolean(Constant.NOVEL_CITY, false)) {
-                likes += "16,";
+                likes += Constant.NOVEL_CITY + ",";
             }
             if (instance.getBoolean(Constant.NOVEL_XUANYI, false)) {
                 likes += Constant.NOVEL_XUANYI + ",";

@@ -198,16 +198,16 @@ public class LoginActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_user_xieyi:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("title", "用户协议");
-                intent1.putExtra("flg", 2);
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(this, WebActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("flg", 2);
+                startActivity(agreementIntent);
                 break;
             case R.id.tv_yinsi:
-                Intent intent2 = new Intent(this, WebActivity.class);
-                intent2.putExtra("title", "隐私声明");
-                intent2.putExtra("flg", 1);
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(this, WebActivity.class);
+                privacyIntent.putExtra("title", "隐私声明");
+                privacyIntent.putExtra("flg", 1);
+                startActivity(privacyIntent);
                 break;
         }
     }
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
                 // code below.
                 HttpManager.createInstance().login(1, mPhoneNumber, psw, new OnLoginListener() {
                     @Override
-                    public void onLoginSuccess(String msg, Login.MsgBean info, String tokens, String group_id) {
+                    public void onLoginSuccess(String msg, Login.MsgBean info, String phone, String credential) {
                         String user_id = info.getUser_id();
                         SharedPreUtils.getInstance().putString(Constant.USER_ID, user_id);
                         EventBus.getDefault().post(new UserInfoEvent(""));
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
             if (mRbCheck.isChecked()) {
                 HttpManager.createInstance().login(2, mPhoneNumber, phoneCode, new OnLoginListener() {
                     @Override
-                    public void onLoginSuccess(String msg, Login.MsgBean info, String tokens, String group_id) {
+                    public void onLoginSuccess(String msg, Login.MsgBean info, String phone, String credential) {
                         String user_id = info.getUser_id();
                         SharedPreUtils.getInstance().putString(Constant.USER_ID, user_id);
                         EventBus.getDefault().post(new UserInfoEvent(""));

@@ -242,9 +242,9 @@ public class MainActivity extends BaseActivity {
         // NumberFormatException.
         HttpManager.createInstance().checkVersion(Double.parseDouble(versionCode), new OnUpdateListener() {
             @Override
-            public void onSuccess(String s) {
-                Logger.outPut("versionCode", "url = " + s);
-                showUpdateDialog(s);
+            public void onSuccess(String url) {
+                Logger.outPut("versionCode", "url = " + url);
+                showUpdateDialog(url);
             }
 
             @Override

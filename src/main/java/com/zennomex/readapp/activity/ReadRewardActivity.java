@@ -120,10 +120,10 @@ public class ReadRewardActivity extends BaseActivity {
     private void showAd() {
         mInformationFlowHelper = InformationFlowHelper.create(this);
         int width = Tool.getScreenWidth(this);
-        int dimen = Tool.dip2px(this, 30.0f);
-        int px = width - dimen;
-        int i = Tool.px2dip(this, px);
-        mInformationFlowHelper.showInfoAd(flAd,i,0,this);
+        int marginPx = Tool.dip2px(this, 30.0f);
+        int adWidthPx = width - marginPx;
+        int adWidth = Tool.px2dip(this, adWidthPx);
+        mInformationFlowHelper.showInfoAd(flAd,adWidth,0,this);
     }
 
     @Override

@@ -77,14 +77,14 @@ public class RegisterActivity extends BaseActivity implements OnCodeListener, On
             // registration.
             switch (msg.what) {
                 case 0:
-                    int nuns = (int) msg.obj;
+                    int seconds = (int) msg.obj;
                     // The null check guards ticks that arrive after the bound views were cleared.
                     if (mSendCode != null) {
-                        mSendCode.setText("剩余 " + nuns + " 秒");
+                        mSendCode.setText("剩余 " + seconds + " 秒");
                     }
                     // At zero the timer stops and the button is enabled again, ready for a new
                     // request.
-                    if (nuns <= 0) {
+                    if (seconds <= 0) {
                         if (mTimer != null) {
                             mTimer.cancel();
                             mTimer = null;
@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity implements OnCodeListener, On
     }
 
     @Override
-    public void onRegisterSuccess(String successMsg, Register.MsgBean msg, String sessionId, String csrfToken) {
+    public void onRegisterSuccess(String successMsg, Register.MsgBean msg, String phone, String password) {
         Toast.makeText(this, successMsg, Toast.LENGTH_SHORT).show();
         LogUtils.e("msg = " + msg.toString());
         String user_id = msg.getUser_id();

@@ -149,9 +149,9 @@ public class VipActivity extends BaseActivity implements OnUserInfoListener, OnP
             Constant.isMember = true;//是VIP时候初始化为TRUE
             ivMember.setImageResource(R.drawable.user_member);
             String end_date = bean.getEnd_date();
-            String yMdTEnd_date = end_date.split(" ")[0];
-            String[] yMdEnd_date = yMdTEnd_date.split("-");
-            String newTime = yMdEnd_date[0] + "年" + yMdEnd_date[1] + "月" + yMdEnd_date[2] + "日";//日期格式转化  "2022-09-19 03:17:57"
+            String endDay = end_date.split(" ")[0];
+            String[] endDayParts = endDay.split("-");
+            String newTime = endDayParts[0] + "年" + endDayParts[1] + "月" + endDayParts[2] + "日";//日期格式转化  "2022-09-19 03:17:57"
             mExpirationDate.setText("到期时间： " + newTime);
         } else {
             ivMember.setImageResource(R.drawable.user_no_member);
@@ -174,7 +174,7 @@ public class VipActivity extends BaseActivity implements OnUserInfoListener, OnP
     @OnClick({R.id.ll_pay_day, R.id.ll_pay_month, R.id.ll_pay_year,
             R.id.ll_pay_wx, R.id.ll_pay_zhifubao, R.id.btn_pay, R.id.toolbar_back})
     public void onViewClicked(View view) {
-        String substring = "0";
+        String price = "0";
         switch (view.getId()) {
             case R.id.toolbar_back:
                 finish();
@@ -209,17 +209,17 @@ public class VipActivity extends BaseActivity implements OnUserInfoListener, OnP
                     if (llPayDay.isSelected()) {
                         payTime = 1;
                         String sevenPay = mSevenPay.getText().toString();
-                        substring = sevenPay.substring(1, sevenPay.length());
+                        price = sevenPay.substring(1, sevenPay.length());
                     }
                     if (llPayMonth.isSelected()) {
                         payTime = 2;
                         String monthPay = mMonthPay.getText().toString();
-                        substring = monthPay.substring(1, monthPay.length());
+                        price = monthPay.substring(1, monthPay.length());
                     }
                     if (llPayYear.isSelected()) {
                         payTime = 3;
                         String yearPay = mYearPay.getText().toString();
-                        substring = yearPay.substring(1, yearPay.length());
+                        price = yearPay.substring(1, yearPay.length());
                     }
                     HttpManager.createInstance().weChatCharge(mUserId, appid, payTime + "", this);
                 }
@@ -228,19 +228,19 @@ public class VipActivity extends BaseActivity implements OnUserInfoListener, OnP
                     if (llPayDay.isSelected()) {
                         payTime = 1;
                         String sevenPay = mSevenPay.getText().toString();
-                        substring = sevenPay.substring(1, sevenPay.length());
+                        price = sevenPay.substring(1, sevenPay.length());
                     }
                     if (llPayMonth.isSelected()) {
                         payTime = 2;
                         String monthPay = mMonthPay.getText().toString();
-                        substring = monthPay.substring(1, monthPay.length());
+                        price = monthPay.substring(1, monthPay.length());
                     }
                     if (llPayYear.isSelected()) {
                         payTime = 3;
                         String yearPay = mYearPay.getText().toString();
-                        substring = yearPay.substring(1, yearPay.length());
+                        price = yearPay.substring(1, yearPay.length());
                     }
-                    HttpManager.createInstance().pay(mUserId, appid, payTime, substring, payType, this);
+                    HttpManager.createInstance().pay(mUserId, appid, payTime, price, payType, this);
                     btnPay.setEnabled(false);
                 }
                 break;
@@ -300,22 +300,22 @@ public class VipActivity extends BaseActivity implements OnUserInfoListener, OnP
         if (list != null && list.size() == 3) {
             btnPay.setEnabled(true);
          //默认充值次序 0：天  1：月 2：年
-            PayInfo.MsgBean payInfo1 = list.get(0);
-            tvPayTitleDay.setText(payInfo1.getRecharge_title());
-            mSevenPay.setText("￥" + payInfo1.getDiscount_price());
-            mSevenPayLine.setText("￥" + payInfo1.getOriginal_cost());
+            PayInfo.MsgBean dayInfo = list.get(0);
+            tvPayTitleDay.setText(dayInfo.getRecharge_title());
+            mSevenPay.setText("￥" + dayInfo.getDiscount_price());
+            mSevenPayLine.setText("￥" + dayInfo.getOriginal_cost());
             mSevenPayLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
-            PayInfo.MsgBean payInfo2 = list.get(1);
-            tvPayTitleMonth.setText(payInfo2.getRecharge_title());
-            mMonthPay.setText("￥" + payInfo2.getDiscount_price());
-            mMonthPayLine.setText("￥" + payInfo2.getOriginal_cost());
+            PayInfo.MsgBean monthInfo = list.get(1);
+            tvPayTitleMonth.setText(monthInfo.getRecharge_title());
+            mMonthPay.setText("￥" + monthInfo.getDiscount_price());
+            mMonthPayLine.setText("￥" + monthInfo.getOriginal_cost());
             mMonthPayLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
-            PayInfo.MsgBean payInfo3 = list.get(2);
-            tvPayTitleYear.setText(payInfo3.getRecharge_title());
-            mYearPay.setText("￥" + payInfo3.getDiscount_price());
-            mYearPayLine.setText("￥" + payInfo3.getOriginal_cost());
+            PayInfo.MsgBean yearInfo = list.get(2);
+            tvPayTitleYear.setText(yearInfo.getRecharge_title());
+            mYearPay.setText("￥" + yearInfo.getDiscount_price());
+            mYearPayLine.setText("￥" + yearInfo.getOriginal_cost());
             mYearPayLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         } else {
             Toast.makeText(this, "获取充值信息失败，请稍后再试", Toast.LENGTH_SHORT).show();
