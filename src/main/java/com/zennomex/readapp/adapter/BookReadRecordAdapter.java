@@ -39,8 +39,8 @@ public class BookReadRecordAdapter extends RecyclerView.Adapter {
     final static int TYPE_AD_JRTT = 1;
     final static int TYPE_AD_TENTCENT = 2;
 
-    private final int mJtrrAdWidth;
-    private final int mJtrrAdHeight;
+    private final int mJrttAdWidth;
+    private final int mJrttAdHeight;
     private final Activity activity;
 
     public BookReadRecordAdapter(Context context, Activity activity, List<Object> list) {
@@ -48,8 +48,8 @@ public class BookReadRecordAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.list = list;
         // Screen width converted from pixels to dp, kept with a height of zero.
-        mJtrrAdWidth = Tool.px2dip(context, Tool.getScreenWidth(context));
-        mJtrrAdHeight = 0;
+        mJrttAdWidth = Tool.px2dip(context, Tool.getScreenWidth(context));
+        mJrttAdHeight = 0;
     }
 
     @NonNull

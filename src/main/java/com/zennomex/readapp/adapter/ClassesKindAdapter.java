@@ -82,11 +82,11 @@ public class ClassesKindAdapter extends RecyclerView.Adapter<ClassesKindAdapter.
     /**
      * Sets the chip click listener; a null listener disables clicks.
      */
-    public void setOnLockListener(OnClickListener listener) {
+    public void setOnItemClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 
     public interface OnClickListener {
-        void onClick(int i);
+        void onClick(int position);
     }
 }

@@ -42,10 +42,9 @@ public class CrashRecordAdapter extends RecyclerView.Adapter<CrashRecordAdapter.
     public void onBindViewHolder(@NonNull OurHolder holder, int position) {
         CrashRecord.MsgBean.DataBean dataBean = list.get(position);
 
-        // Despite the variable name, this is the withdrawal method: 1 shows WeChat, any other
-        // value shows Alipay.
-        int status = dataBean.getWithdraw_way();
-        if (status == 1) {
+        // Withdrawal method: 1 shows WeChat, any other value shows Alipay.
+        int withdrawWay = dataBean.getWithdraw_way();
+        if (withdrawWay == 1) {
             holder.mTvName.setText("微信");
         } else {
             holder.mTvName.setText("支付宝");

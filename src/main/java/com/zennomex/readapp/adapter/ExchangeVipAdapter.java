@@ -35,8 +35,7 @@ public class ExchangeVipAdapter extends RecyclerView.Adapter<ExchangeVipAdapter.
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_exchange_vip, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

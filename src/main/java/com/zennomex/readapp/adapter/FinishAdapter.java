@@ -35,8 +35,7 @@ public class FinishAdapter extends RecyclerView.Adapter<FinishAdapter.OurHolder>
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_finish, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

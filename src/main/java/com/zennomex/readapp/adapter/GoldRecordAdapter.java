@@ -31,8 +31,7 @@ public class GoldRecordAdapter extends RecyclerView.Adapter<GoldRecordAdapter.Ou
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_gold_record, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

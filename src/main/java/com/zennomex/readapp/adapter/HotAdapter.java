@@ -34,8 +34,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.OurHolder> {
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_hot_novel_recommend, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class LookMoreAdapter extends RecyclerView.Adapter<LookMoreAdapter.OurHol
                     inflate(R.layout.item_serialize_novel_recommend_more, parent, false);
         }
 
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class MonthSignAdapter extends RecyclerView.Adapter<MonthSignAdapter.OurH
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_month_sign, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

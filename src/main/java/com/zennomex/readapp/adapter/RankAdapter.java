@@ -35,8 +35,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.OurHolder> {
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_rank_hot, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override

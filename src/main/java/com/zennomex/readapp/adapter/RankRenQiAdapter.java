@@ -35,8 +35,7 @@ public class RankRenQiAdapter extends RecyclerView.Adapter<RankRenQiAdapter.OurH
     public OurHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_rank_renqi, parent, false);
-        OurHolder holder = new OurHolder(view);
-        return holder;
+        return new OurHolder(view);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class RankRenQiAdapter extends RecyclerView.Adapter<RankRenQiAdapter.OurH
         // Rank is 1-based and taken from list order, so position 0 shows "1"; the list must arrive
         // already sorted.
         int index = position + 1;
-        holder.mTvIntro.setText(index + "");
+        holder.mTvIndex.setText(index + "");
 
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +79,7 @@ public class RankRenQiAdapter extends RecyclerView.Adapter<RankRenQiAdapter.OurH
         private ImageView mIView;
         private TextView mTvTitle;
         private TextView mTvAuthor;
-        private TextView mTvIntro;
+        private TextView mTvIndex;
 
         public OurHolder(View itemView) {
             super(itemView);
@@ -88,7 +87,7 @@ public class RankRenQiAdapter extends RecyclerView.Adapter<RankRenQiAdapter.OurH
             mIView = itemView.findViewById(R.id.iv_novel_icon);
             mTvTitle = itemView.findViewById(R.id.tv_book_name);
             mTvAuthor = itemView.findViewById(R.id.tv_book_author);
-            mTvIntro = itemView.findViewById(R.id.tv_index);
+            mTvIndex = itemView.findViewById(R.id.tv_index);
         }
     }
 }

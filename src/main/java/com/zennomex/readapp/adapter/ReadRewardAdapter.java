@@ -89,9 +89,9 @@ public class ReadRewardAdapter extends RecyclerView.Adapter {
 
         public NormalViewHolder(View view) {
             super(view);
-            ivIcon = (ImageView) view.findViewById(R.id.iv);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvStatus = (TextView) view.findViewById(R.id.tv_status);
+            ivIcon = view.findViewById(R.id.iv);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvStatus = view.findViewById(R.id.tv_status);
 
         }
     }

@@ -89,11 +89,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
         public SearchHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mBookName = (TextView) itemView.findViewById(R.id.tv_book_name);
-            mBookAuthor = (TextView) itemView.findViewById(R.id.tv_book_author);
-            mBookIcon = (ImageView) itemView.findViewById(R.id.iv_novel_icon);
-            mBookRead = (TextView) itemView.findViewById(R.id.tv_reade);
-            mBookBrief = (TextView) itemView.findViewById(R.id.tv_book_brief);
+            mBookName = itemView.findViewById(R.id.tv_book_name);
+            mBookAuthor = itemView.findViewById(R.id.tv_book_author);
+            mBookIcon = itemView.findViewById(R.id.iv_novel_icon);
+            mBookRead = itemView.findViewById(R.id.tv_reade);
+            mBookBrief = itemView.findViewById(R.id.tv_book_brief);
         }
     }
 }

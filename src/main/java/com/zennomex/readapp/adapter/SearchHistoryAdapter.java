@@ -80,7 +80,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
         public SearchHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_history_name);
+            mTvTitle = itemView.findViewById(R.id.tv_history_name);
         }
     }
 }

@@ -91,11 +91,11 @@ public class SerializeRecommendAdapter extends RecyclerView.Adapter<SerializeRec
         public RecommendHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mIcon = (ImageView) itemView.findViewById(R.id.iv_novel_icon);
-            mName = (TextView) itemView.findViewById(R.id.tv_book_name);
-            mAuthor = (TextView) itemView.findViewById(R.id.tv_book_author);
-            mReader = (TextView) itemView.findViewById(R.id.tv_reade);
-            mBrief = (TextView) itemView.findViewById(R.id.tv_book_brief);
+            mIcon = itemView.findViewById(R.id.iv_novel_icon);
+            mName = itemView.findViewById(R.id.tv_book_name);
+            mAuthor = itemView.findViewById(R.id.tv_book_author);
+            mReader = itemView.findViewById(R.id.tv_reade);
+            mBrief = itemView.findViewById(R.id.tv_book_brief);
         }
     }
 }

@@ -96,11 +96,11 @@ public class ShelfRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ShelfRecommendHolder(View view) {
             super(view);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_novel_icon);
-            tvBookName = (TextView) view.findViewById(R.id.tv_book_name);
-            tvAuthor = (TextView) view.findViewById(R.id.tv_book_author);
-            tvRreader = (TextView) view.findViewById(R.id.tv_reade);
-            tvRenqi = (TextView) view.findViewById(R.id.tv_renqi);
+            ivIcon = view.findViewById(R.id.iv_novel_icon);
+            tvBookName = view.findViewById(R.id.tv_book_name);
+            tvAuthor = view.findViewById(R.id.tv_book_author);
+            tvRreader = view.findViewById(R.id.tv_reade);
+            tvRenqi = view.findViewById(R.id.tv_renqi);
 
         }
     }

@@ -22,11 +22,11 @@ public class WatcherAdapter extends RecyclerView.Adapter<WatcherAdapter.Recommen
 
     private OnRecommendItemListener listener;
     private final Context context;
-    private List<OurWatch.MsgBean> mAuthorList;
+    private List<OurWatch.MsgBean> mWatchList;
 
-    public WatcherAdapter(Context context, List<OurWatch.MsgBean> authorList) {
+    public WatcherAdapter(Context context, List<OurWatch.MsgBean> watchList) {
         this.context = context;
-        this.mAuthorList = authorList;
+        this.mWatchList = watchList;
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class WatcherAdapter extends RecyclerView.Adapter<WatcherAdapter.Recommen
     public void onBindViewHolder(@NonNull RecommendHolder holder, int position) {
 
         // Uses the caller's list directly, so it must be kept in step with notify calls.
-        OurWatch.MsgBean msgBean = mAuthorList.get(position);
+        OurWatch.MsgBean msgBean = mWatchList.get(position);
         holder.mName.setText(msgBean.getBook_name());
 
         // Glide cancels any earlier load for this ImageView, so rebinding does not mix covers.
@@ -60,7 +60,7 @@ public class WatcherAdapter extends RecyclerView.Adapter<WatcherAdapter.Recommen
     @Override
     public int getItemCount() {
 
-        return mAuthorList.size();
+        return mWatchList.size();
     }
 
     /**
@@ -84,8 +84,8 @@ public class WatcherAdapter extends RecyclerView.Adapter<WatcherAdapter.Recommen
         public RecommendHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            mIcon = (ImageView) itemView.findViewById(R.id.iv_novel_icon);
-            mName = (TextView) itemView.findViewById(R.id.tv_novel_name);
+            mIcon = itemView.findViewById(R.id.iv_novel_icon);
+            mName = itemView.findViewById(R.id.tv_novel_name);
         }
     }
 }

@@ -89,10 +89,10 @@ public class YourLikeAdapter extends RecyclerView.Adapter<YourLikeAdapter.OurHol
 
             this.view = itemView;
 
-            mIView = (ImageView) itemView.findViewById(R.id.iv_novel_icon);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_book_name);
-            mTvAuthor = (TextView) itemView.findViewById(R.id.tv_book_author);
-            mTvIntro = (TextView) itemView.findViewById(R.id.tv_book_brief);
+            mIView = itemView.findViewById(R.id.iv_novel_icon);
+            mTvTitle = itemView.findViewById(R.id.tv_book_name);
+            mTvAuthor = itemView.findViewById(R.id.tv_book_author);
+            mTvIntro = itemView.findViewById(R.id.tv_book_brief);
 
 
         }

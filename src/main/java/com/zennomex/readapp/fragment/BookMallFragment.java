@@ -30,7 +30,7 @@ public class BookMallFragment extends BaseFragment {
     /**
      * Tab titles, indexed in the same order as mFragmentList.
      */
-    private String[] bgs = new String[]{"精选", "男生", "女生"};
+    private String[] mTabTitles = new String[]{"精选", "男生", "女生"};
 
 
     private int mSexCategory;
@@ -65,14 +65,14 @@ public class BookMallFragment extends BaseFragment {
     @Override
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
-        // The loop count of 3 must match the lengths of bgs and mFragmentList.
+        // The loop count of 3 must match the lengths of mTabTitles and mFragmentList.
         for (int i = 0; i < 3; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             // Each tab gets its own custom view, so the listeners and selectTab can find text1 and
             // indicator inside it.
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.tab_text_item, null);
             TextView textView = itemView.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(mTabTitles[i]);
 
             tab.setCustomView(itemView);
 

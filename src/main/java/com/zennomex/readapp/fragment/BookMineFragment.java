@@ -86,7 +86,7 @@ public class BookMineFragment extends BaseFragment implements View.OnClickListen
             root.findViewById(R.id.tv_mine_gold).setVisibility(View.GONE);
         }
         ClassesKindAdapter adapter = new ClassesKindAdapter(getContext(), mClasses);
-        adapter.setOnLockListener(i -> {
+        adapter.setOnItemClickListener(i -> {
             NovelClasses item = mClasses.get(i);
             item.setChoose(!item.isChoose());
             SharedPreUtils pre = SharedPreUtils.getInstance();

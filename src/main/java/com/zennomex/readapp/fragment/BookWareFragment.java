@@ -228,11 +228,10 @@ public class BookWareFragment extends BaseFragment {
     }
 
     /**
-     * Same method name as the MakeupSignEvent handler. EventBus picks the handler by its parameter
-     * type, so both are delivered.
+     * Handles VideoGoldEvent. EventBus picks the handler by its parameter type.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiverSignBus(VideoGoldEvent event) {
+    public void receiverVideoGoldBus(VideoGoldEvent event) {
         // Read fresh from storage rather than using the field. This local variable shadows the
         // userID field.
         String userID = SharedPreUtils.getInstance().getString(Constant.USER_ID);

@@ -160,7 +160,7 @@ public class ChoicenessFragment extends BaseFragment implements OnBannerListener
      * A failed banner request is ignored, so the banner keeps whatever it showed before.
      */
     @Override
-    public void onFail(String model) {
+    public void onFail(String msg) {
     }
 
     /**

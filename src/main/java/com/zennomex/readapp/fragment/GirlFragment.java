@@ -161,8 +161,8 @@ public class GirlFragment extends BaseFragment implements OnBannerListener,
     }
 
     @Override
-    public void onFail(String s) {
-        Logger.outPut("fans", "banner is request failed :" + s);
+    public void onFail(String msg) {
+        Logger.outPut("fans", "banner is request failed :" + msg);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class GirlFragment extends BaseFragment implements OnBannerListener,
     }
 
     @Override
-    public void onRecommendFail(String s) {
-        Logger.outPut("fans", "recommend is request failed :" + s);
+    public void onRecommendFail(String msg) {
+        Logger.outPut("fans", "recommend is request failed :" + msg);
     }
 
     /**

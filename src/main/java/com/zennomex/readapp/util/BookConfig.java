@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
+import com.zennomex.readapp.view.PageView;
+
 import java.util.Arrays;
 
 /**
@@ -75,7 +77,7 @@ public class BookConfig {
 
     /** One of PageView.PAGE_MODE_*, slide (0) by default. */
     public int getPageMode() {
-        return mSp.getInt(PAGE_MODE, 0);
+        return mSp.getInt(PAGE_MODE, PageView.PAGE_MODE_SLIDE);
     }
 
     public void setPageMode(int mode) {

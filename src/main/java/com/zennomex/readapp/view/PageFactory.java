@@ -115,8 +115,8 @@ public class PageFactory {
         mScreenWidth = Tool.getScreenWidth(context);
         // The top bar is taken as one sixth of the screen width and removed from the usable
         // height.
-        float topBarHeight = mScreenWidth / 6;//顶部标题栏，6分之一的高度
-        mScreenHeight = Tool.getScreenHeight(context) - (int) topBarHeight;//mScreenHeight 扣除顶部高度
+        int topBarHeight = mScreenWidth / 6;//顶部标题栏，6分之一的高度
+        mScreenHeight = Tool.getScreenHeight(context) - topBarHeight;//mScreenHeight 扣除顶部高度
         marginWidth = mContext.getResources().getDimension(R.dimen.readMarginWidth);
         marginHeight = mContext.getResources().getDimension(R.dimen.readMarginHeightTop);
         statusMarginBottom = mContext.getResources().getDimension(R.dimen.read_status_margin_bottom);
@@ -167,8 +167,8 @@ public class PageFactory {
         // Width left over after filling a line with full-width spaces; half of it is added to the
         // left margin to centre the text, e.g. 1000 wide and 48 per character leaves 40, so 20 is
         // added.
-        float wordCount = mVisibleWidth % w;             // 一行排满全角字符后剩余的宽度
-        measureMarginWidth = marginWidth + wordCount / 2;
+        float leftoverWidth = mVisibleWidth % w;             // 一行排满全角字符后剩余的宽度
+        measureMarginWidth = marginWidth + leftoverWidth / 2;
     }
 
     //计算每页行数
@@ -273,8 +273,8 @@ public class PageFactory {
         List<String> lines = new ArrayList<>();
         // Remaining vertical space on the page being filled; each line costs the text size plus
         // lineSpace.
-        float withOutGoldBallHeight = mVisibleHeight;
-        float withOutGoldBallWidth = mVisibleWidth;
+        float remainingHeight = mVisibleHeight;
+        float remainingWidth = mVisibleWidth;
         String paragraph = "";
         try {
             while ((paragraph = reader.readLine()) != null) {
@@ -288,10 +288,10 @@ public class PageFactory {
                 // One pass either closes the current page or takes as many characters as fit on
                 // one line; the trailing "\n" is taken on its own and adds no line.
                 while (paragraph.length() > 0) {
-                    withOutGoldBallHeight -= mPaint.getTextSize();
+                    remainingHeight -= mPaint.getTextSize();
                     // The page is closed once less than one more text height is left; the line
                     // that did not fit is taken on the next pass from the same paragraph.
-                    if (withOutGoldBallHeight <= mPaint.getTextSize()) {   //判断文字是否到底
+                    if (remainingHeight <= mPaint.getTextSize()) {   //判断文字是否到底
                         TxtPage page = new TxtPage();//新建一页
                         page.setPosition(list.size());
                         // The lines are copied because the list is cleared and reused for the next
@@ -312,14 +312,14 @@ public class PageFactory {
                         lines.clear();
                         // Free height is reset for the new page, and continue retries the same
                         // paragraph text.
-                        withOutGoldBallHeight = mVisibleHeight;
+                        remainingHeight = mVisibleHeight;
                         continue;
                     }
-                    int size = mPaint.breakText(paragraph, true, withOutGoldBallWidth, null);
+                    int size = mPaint.breakText(paragraph, true, remainingWidth, null);
                     String subStr = paragraph.substring(0, size);
                     if (!subStr.equals("\n")) {
                         lines.add(subStr);
-                        withOutGoldBallHeight -= lineSpace;
+                        remainingHeight -= lineSpace;
                     }
                     paragraph = paragraph.substring(size);
                 }

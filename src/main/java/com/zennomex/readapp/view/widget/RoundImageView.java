@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.support.v7.widget.AppCompatImageView;
@@ -31,7 +32,7 @@ public class RoundImageView extends AppCompatImageView {
             mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             mPaint.setShader(new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
-        mBitmap.eraseColor(0);
+        mBitmap.eraseColor(Color.TRANSPARENT);
         super.onDraw(new Canvas(mBitmap));
         canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, mPaint);
     }
