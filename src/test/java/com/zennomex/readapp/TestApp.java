@@ -172,7 +172,7 @@ public final class TestApp {
         out[0] = null;
         HttpManager.createInstance().register(phone, password, 0, server.lastCode(phone), new OnRegisterListener() {
             @Override
-            public void onRegisterSuccess(String token, Register.MsgBean msg, String status, String p) {
+            public void onRegisterSuccess(String message, Register.MsgBean msg, String phone, String password) {
                 out[0] = msg.getUser_id();
             }
 
@@ -197,7 +197,7 @@ public final class TestApp {
         String[] out = new String[1];
         HttpManager.createInstance().login(1, phone, password, new OnLoginListener() {
             @Override
-            public void onLoginSuccess(String token, Login.MsgBean msg, String status, String p) {
+            public void onLoginSuccess(String message, Login.MsgBean msg, String phone, String credential) {
                 out[0] = msg.getUser_id();
             }
 
@@ -236,10 +236,10 @@ public final class TestApp {
 
     /** Moves the server clock past midnight when it is near, so a test's steps fall on one server day. */
     public static void awayFromMidnight() {
-        String probe = find(post("user/wechatRegister", "user_wechat", "probe" + newPhone(), "user_sex", "1",
+        String probe = find(request("user/wechatRegister", "user_wechat", "probe" + newPhone(), "user_sex", "1",
                 "user_name", "probe", "user_img", ""), "\"user_id\":\"(\\d+)\"");
-        post("userSign/userSignIn", "user_id", probe);
-        if (find(post("goldcoin/findGoldcoinRecord", "user_id", probe), " (\\d\\d:\\d\\d):\\d\\d\"").compareTo("23:50") >= 0) {
+        request("userSign/userSignIn", "user_id", probe);
+        if (find(request("goldcoin/findGoldcoinRecord", "user_id", probe), " (\\d\\d:\\d\\d):\\d\\d\"").compareTo("23:50") >= 0) {
             server.moveClock(900);
         }
     }
@@ -251,19 +251,19 @@ public final class TestApp {
             if (balance >= gold) {
                 return balance;
             }
-            post("userSign/userSignIn", "user_id", uid);
+            request("userSign/userSignIn", "user_id", uid);
             for (int i = 0; i < 5; i++) {
-                post("videoRecord/videoGold", "user_id", uid);
+                request("videoRecord/videoGold", "user_id", uid);
                 server.moveClock(61);
             }
-            post("adviseBook/readingReward", "user_id", uid, "read_second", "7200");
+            request("adviseBook/readingReward", "user_id", uid, "read_second", "7200");
             server.moveClock(86400);
         }
         throw new AssertionError("not enough gold");
     }
 
     public static int balance(String uid) {
-        return Integer.parseInt(find(post("goldcoin/findGoldcoin", "user_id", uid), "\"goldcoin_balance\":(-?\\d+)"));
+        return Integer.parseInt(find(request("goldcoin/findGoldcoin", "user_id", uid), "\"goldcoin_balance\":(-?\\d+)"));
     }
 
     public static String find(String s, String regex) {
@@ -275,7 +275,7 @@ public final class TestApp {
     }
 
     /** A plain HTTP/1.0 request to the stand-in server, the form in the query; answers the reply body. */
-    public static String post(String path, String... kv) {
+    public static String request(String path, String... kv) {
         URI uri = URI.create(Urls.API_NOVEL_URL);
         try (Socket socket = new Socket(uri.getHost(), uri.getPort())) {
             StringBuilder request = new StringBuilder("GET /" + path + "?");

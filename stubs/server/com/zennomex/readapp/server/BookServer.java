@@ -291,16 +291,16 @@ public class BookServer {
     }
 
     /** The book-server envelope for success; msg is left out when null. */
-    static Map<String, Object> ok(String magess, Object msg) {
-        Map<String, Object> m = map("status", 200, "magess", magess);
+    static Map<String, Object> ok(String message, Object msg) {
+        Map<String, Object> m = map("status", 200, "magess", message);
         if (msg != null) {
             m.put("msg", msg);
         }
         return m;
     }
 
-    static Map<String, Object> fail(String magess) {
-        return map("status", 400, "magess", magess);
+    static Map<String, Object> fail(String message) {
+        return map("status", 400, "magess", message);
     }
 
     static String str(Map<String, String> p, String key) {

@@ -6,8 +6,8 @@ import static com.zennomex.readapp.TestApp.earn;
 import static com.zennomex.readapp.TestApp.find;
 import static com.zennomex.readapp.TestApp.layout;
 import static com.zennomex.readapp.TestApp.newPhone;
-import static com.zennomex.readapp.TestApp.post;
 import static com.zennomex.readapp.TestApp.registerAndLogIn;
+import static com.zennomex.readapp.TestApp.request;
 import static com.zennomex.readapp.TestApp.row;
 import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +57,7 @@ public class GoldActivityTest {
         awayFromMidnight();
         String uid = registerAndLogIn();
         // Missed days are days since registration, before today, in this month.
-        for (int i = 0; i < 5 && count(post("userSign/selUserMonSign", "user_id", uid), "\"dayStatus\":2") < 2; i++) {
+        for (int i = 0; i < 5 && count(request("userSign/selUserMonSign", "user_id", uid), "\"dayStatus\":2") < 2; i++) {
             server.moveClock(86400);
         }
         Probe probe = new Probe();
@@ -81,7 +81,7 @@ public class GoldActivityTest {
         assertEquals("观看视频即可补签", ((TextView) dialog.findViewById(R.id.dlg_message)).getText().toString());
         dialog.findViewById(R.id.dlg_cancel).performClick();
         TestApp.idleFor(300);
-        assertEquals(2, count(post("userSign/selUserMonSign", "user_id", uid), "\"dayStatus\":2"));
+        assertEquals(2, count(request("userSign/selUserMonSign", "user_id", uid), "\"dayStatus\":2"));
 
         // A make-up cell recycled for a day with a number takes no make-up tap, then is bound back.
         View missed = cells(rv, "补").get(0);
@@ -105,7 +105,7 @@ public class GoldActivityTest {
             assertEquals("补签成功", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(2, probe.events);
-        assertTrue(post("goldcoin/findGoldcoinRecord", "user_id", uid).contains("补签奖励"));
+        assertTrue(request("goldcoin/findGoldcoinRecord", "user_id", uid).contains("补签奖励"));
     }
 
     @Test
@@ -152,7 +152,7 @@ public class GoldActivityTest {
         BookServer server = TestApp.start();
         String uid = registerAndLogIn();
         earn(uid, 600); // two days of rewards: two pages of records
-        int total = count(post("goldcoin/findGoldcoinRecord", "user_id", uid, "pageNum", "2"), "\"goldcoin_num\"") + 10;
+        int total = count(request("goldcoin/findGoldcoinRecord", "user_id", uid, "pageNum", "2"), "\"goldcoin_num\"") + 10;
         GoldActivity g = Robolectric.buildActivity(GoldActivity.class).setup().get();
         RecyclerView records = g.findViewById(R.id.recycler);
         TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
@@ -180,7 +180,7 @@ public class GoldActivityTest {
         a.findViewById(R.id.btn_exchange_vip).performClick();
         TestApp.waitUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold - 9900, balance(uid));
-        assertTrue(post("user/findUserInfo", "user_id", uid).contains("\"user_member\":1"));
+        assertTrue(request("user/findUserInfo", "user_id", uid).contains("\"user_member\":1"));
 
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         a.onRefresh(refresh);
@@ -192,7 +192,7 @@ public class GoldActivityTest {
         // A second page: a failed load-more keeps the rows shown, and the next one loads that page.
         for (int i = 0; i < 10; i++) {
             earn(uid, 9900);
-            post("withdraw/redeemMember", "user_id", uid, "redeemType", "1");
+            request("withdraw/redeemMember", "user_id", uid, "redeemType", "1");
         }
         a.onRefresh(refresh);
         TestApp.waitUntil(() -> records.getAdapter().getItemCount() == 10);
@@ -202,7 +202,7 @@ public class GoldActivityTest {
     @Test
     public void withdrawToWechatAndAlipayThenSeeRecords() {
         BookServer server = TestApp.start();
-        String uid = id(post("user/wechatRegister", "user_wechat", "wx" + newPhone(), "user_sex", "1",
+        String uid = id(request("user/wechatRegister", "user_wechat", "wx" + newPhone(), "user_sex", "1",
                 "user_name", "微信用户", "user_img", ""));
         SharedPreUtils.getInstance().putString(Constant.USER_ID, uid);
         earn(uid, 10000);
@@ -238,7 +238,7 @@ public class GoldActivityTest {
         // A second page: a failed load-more keeps the rows shown, and the next one loads that page.
         for (int i = 0; i < 9; i++) {
             earn(uid, 10000);
-            post("withdraw/aliWithdraw", "user_id", uid, "identity", "reader@example.com", "name", "张三");
+            request("withdraw/aliWithdraw", "user_id", uid, "identity", "reader@example.com", "name", "张三");
         }
         SmartRefreshLayout refresh = r.findViewById(R.id.refreshLayout);
         r.onRefresh(refresh);
@@ -289,14 +289,14 @@ public class GoldActivityTest {
     }
 
     /** A load-more that fails keeps the rows shown; the next one asks for that page again. */
-    private static void loadMoreFailsThenLoads(BookServer server, OnLoadMoreListener list, SmartRefreshLayout refresh,
+    private static void loadMoreFailsThenLoads(BookServer server, OnLoadMoreListener screen, SmartRefreshLayout refresh,
                                                RecyclerView rows, int count) {
         server.down(true);
-        list.onLoadMore(refresh);
+        screen.onLoadMore(refresh);
         TestApp.idleFor(500);
         assertEquals(View.VISIBLE, rows.getVisibility());
         server.down(false);
-        list.onLoadMore(refresh);
+        screen.onLoadMore(refresh);
         TestApp.waitUntil(() -> rows.getAdapter().getItemCount() == count);
     }
 }

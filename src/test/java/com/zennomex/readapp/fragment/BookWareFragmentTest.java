@@ -3,8 +3,8 @@ package com.zennomex.readapp.fragment;
 import static com.zennomex.readapp.TestApp.awayFromMidnight;
 import static com.zennomex.readapp.TestApp.balance;
 import static com.zennomex.readapp.TestApp.click;
-import static com.zennomex.readapp.TestApp.post;
 import static com.zennomex.readapp.TestApp.registerAndLogIn;
+import static com.zennomex.readapp.TestApp.request;
 import static com.zennomex.readapp.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,7 @@ public class BookWareFragmentTest {
         BookServer server = TestApp.start();
         awayFromMidnight();
         String uid = registerAndLogIn();
-        post("userSign/userSignIn", "user_id", uid);
+        request("userSign/userSignIn", "user_id", uid);
         server.moveClock(86400);
         openTab();
         assertEquals("1天", text(tab, R.id.tv_sign_day));
@@ -99,7 +99,7 @@ public class BookWareFragmentTest {
 
         for (int i = 0; i < 4; i++) {
             server.moveClock(61);
-            post("videoRecord/videoGold", "user_id", uid);
+            request("videoRecord/videoGold", "user_id", uid);
         }
         EventBus.getDefault().post(new UserInfoEvent(""));
         TestApp.waitUntil(() -> "剩余次数：0".equals(text(tab, R.id.tv_look_video_nums)));
