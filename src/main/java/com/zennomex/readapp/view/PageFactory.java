@@ -274,7 +274,6 @@ public class PageFactory {
         // Remaining vertical space on the page being filled; each line costs the text size plus
         // lineSpace.
         float remainingHeight = mVisibleHeight;
-        float remainingWidth = mVisibleWidth;
         String paragraph = "";
         try {
             while ((paragraph = reader.readLine()) != null) {
@@ -315,7 +314,7 @@ public class PageFactory {
                         remainingHeight = mVisibleHeight;
                         continue;
                     }
-                    int size = mPaint.breakText(paragraph, true, remainingWidth, null);
+                    int size = mPaint.breakText(paragraph, true, mVisibleWidth, null);
                     String subStr = paragraph.substring(0, size);
                     if (!subStr.equals("\n")) {
                         lines.add(subStr);
